@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -16,8 +15,7 @@ import android.widget.TextView;
 import com.weldazo.trig_calc.R;
 import com.weldazo.trig_calc.Trig_CalcActivity;
 
-import s.i_2;
-import s.m_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Menu click handler. Action 0 opens settings, 1 shows the next triangle animation, 2 help, 3
@@ -54,14 +52,14 @@ public final class MenuClickListener implements View.OnClickListener {
             
             final CharSequence[] precisionUnits = new CharSequence[] {activity.getString(R.string.num0), activity.getString(R.string.num1),activity.getString(R.string.num2),activity.getString(R.string.num3),activity.getString(R.string.num4),activity.getString(R.string.num5)};
             
-            // precisionIndex must be 0 to 5 and angleUnitIndex 0 to 3, or these lookups throw
+            // digits must be 0 to 5 and angleUnits 0 to 3, or these lookups throw
             // ArrayIndexOutOfBoundsException.
-            menuPrecisionUnits.setText(precisionUnits[activity.precisionIndex]);
+            menuPrecisionUnits.setText(precisionUnits[activity.digits]);
             
             final String angleUnit2 = activity.getString(R.string.degree);
             final CharSequence[] angleUnits = new CharSequence[]{angleUnit2,activity.getString(R.string.radian),activity.getString(R.string.grad),activity.getString(R.string.degreeM)};
 
-            menuUnitsUnits.setText(angleUnits[activity.angleUnitIndex]);
+            menuUnitsUnits.setText(angleUnits[activity.angleUnits]);
             
             // The last argument picks the picker dialog: 0 for precision, 1 for angle units.
             menuPrecision.setOnClickListener(
@@ -81,39 +79,39 @@ public final class MenuClickListener implements View.OnClickListener {
             
          case 1:
             // Outside triangle mode this click does nothing.
-            if (activity.triangleMode) {
+            if (activity.isRightTriangle) {
                final ImageView image = (ImageView) activity.findViewById(R.id.image);
 
-               //triangleIndex cycles through 0..3, one animation per value
-               activity.triangleIndex++;
+               //rightTriImage cycles through 0..3, one animation per value
+               activity.rightTriImage++;
 
                // Wraps around after 3. From 3 the increment gives 4, which is reset to 0 and shows
                // anim_tri_0.
-               if (activity.triangleIndex > 3) 
-                                             activity.triangleIndex=0;
+               if (activity.rightTriImage > 3) 
+                                             activity.rightTriImage=0;
 
-               if (activity.triangleIndex == 0) {
-                  image.setImageDrawable(i_2.a(activity.getResources(), R.drawable.anim_tri_0, null));
+               if (activity.rightTriImage == 0) {
+                  image.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.anim_tri_0, null));
                   // The cast needs each anim_tri drawable to be an animation list, otherwise it
                   // throws ClassCastException. Each animation is started explicitly.
                   final AnimationDrawable animation0 = (AnimationDrawable) image.getDrawable(); 
                   animation0.start();
                }
 
-               if (activity.triangleIndex == 1) {
-                  image.setImageDrawable(i_2.a(activity.getResources(), R.drawable.anim_tri_1, null));
+               if (activity.rightTriImage == 1) {
+                  image.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.anim_tri_1, null));
                   final AnimationDrawable animation1 = (AnimationDrawable) image.getDrawable();
                    animation1.start();
                }
 
-               if (activity.triangleIndex == 2) {
-                  image.setImageDrawable(i_2.a(activity.getResources(), R.drawable.anim_tri_2, null));
+               if (activity.rightTriImage == 2) {
+                  image.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.anim_tri_2, null));
                   final AnimationDrawable animation2 = (AnimationDrawable) image.getDrawable();
                    animation2.start();
                }
 
-               if (activity.triangleIndex == 3) {
-                  image.setImageDrawable(i_2.a(activity.getResources(), R.drawable.anim_tri_3, null));
+               if (activity.rightTriImage == 3) {
+                  image.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.anim_tri_3, null));
                   final AnimationDrawable animation3 = (AnimationDrawable) image.getDrawable();
                    animation3.start();
                }
@@ -128,12 +126,11 @@ public final class MenuClickListener implements View.OnClickListener {
             final String helpText = activity.getString(R.string.help);
             final ScrollView helpScroll = new ScrollView(activity.getApplicationContext());
             final TextView helpView = new TextView(activity.getApplicationContext());
-            final TypedValue helpTypedValue = new TypedValue();
             // A restricted activity gets a null typeface, so the help text falls back to the
             // default face.
             final Typeface helpTypeface = activity.isRestricted()
                                    ? null
-                                   : m_2.b(activity, R.font.roboto_regular, helpTypedValue, 0, null, false);
+                                   : ResourcesCompat.getFont(activity, R.font.roboto_regular);
             helpView.setText(helpText);
             helpView.setTypeface(helpTypeface);
             helpView.setTextColor(0xff000000);

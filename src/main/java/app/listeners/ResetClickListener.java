@@ -69,12 +69,12 @@ public final class ResetClickListener
 	   calc.tempSideC = 0;
 	   calc.angleA = 0;
 	   calc.angleB = 0;
-	   calc.sideA2 = 0;
-	   calc.sideB2 = 0;
-	   calc.sideC2 = 0;
-	   calc.angleA2 = 0;
-	   calc.angleB2 = 0;
-	   calc.angleC2 = 0;
+	   calc.altSideA = 0;
+	   calc.altSideB = 0;
+	   calc.altSideC = 0;
+	   calc.altAngleA = 0;
+	   calc.altAngleB = 0;
+	   calc.altAngleC = 0;
 	   calc.angleADegrees = 0;
 	   calc.angleAMinutes = 0;
 	   calc.angleASeconds = 0;
@@ -90,7 +90,7 @@ public final class ResetClickListener
 	   calc.sideB = 0;
 	   calc.sideC = 0;
 	   calc.height = 0;
-	   calc.height2 = 0;
+	   calc.heightTwo = 0;
 	   inputB.setText("");
 	   inputC.setText("");
 	   inputD.setText("");
@@ -106,11 +106,11 @@ public final class ResetClickListener
 	   inputO.setText("");
 	   // Nothing counts as solved or entered after a reset, so the next entries start from an
 	   // input count of 0.
-	   calc.solved = false;
-	   calc.inputCount = 0;
-	   calc.secondSolution = false;
-	   calc.sidesSet = false;
-	   calc.anglesSet = false;
+	   calc.hasError = false;
+	   calc.errorState = 0;
+	   calc.canShowSolution = false;
+	   calc.done = false;
+	   calc.triButton = false;
 	   
 	   // Disabled and also unchecked, so a checked state cannot carry over into the next set of
 	   // inputs.
@@ -125,7 +125,7 @@ public final class ResetClickListener
 	   
 	   // Angle C, its degrees and fields Q to T are cleared only outside triangle mode. In
 	   // triangle mode they keep their values.
-	   if (!calc.triangleMode)
+	   if (!calc.isRightTriangle)
 	   {
 		   calc.angleC = 0;
 		   inputQ.setText("");
@@ -135,14 +135,14 @@ public final class ResetClickListener
 		   inputT.setText("");
 		   modeToggle.setChecked(false);
 	   }
-	   // Either way, modeToggle ends up checked exactly when triangleMode is true.
-	   if (calc.triangleMode)
+	   // Either way, modeToggle ends up checked exactly when isRightTriangle is true.
+	   if (calc.isRightTriangle)
 	   {
 		   modeToggle.setChecked(true);
 	   }
-	   // The mode toggle is always unlocked on reset, whatever triangleMode is.
+	   // The mode toggle is always unlocked on reset, whatever isRightTriangle is.
 	   modeToggle.setEnabled(true);
-	   calc.modeLocked = false;
+	   calc.grey90 = false;
 	   modeToggle.setShadowLayer(1, 1, 1, 0xff000000);
 	}
 	

@@ -33,28 +33,28 @@ public final class TriangleButtonListener implements View.OnClickListener {
                 // Turning right-angle mode on also drops square mode and canShowSolution and
                 // disables this button. Turning it off only clears the flag. Both paths clear
                 // hasError so a solve can run again.
-                if(!activity.isRightAngleMode) {
-                    activity.isRightAngleMode = true;
+                if(!activity.isRightTriangle) {
+                    activity.isRightTriangle = true;
                     activity.canShowSolution = false;
-                    activity.isSquareMode = false;
+                    activity.triButton = false;
                     button.setEnabled(false);
-                } else activity.isRightAngleMode = false;
+                } else activity.isRightTriangle = false;
                 activity.hasError = false;
-                activity.updateDisplay();
+                activity.updateRightTriangleImage();
                 break;
             case 1:
-                // Toggles square mode, keeping the checked state and label in step and showing or
-                // hiding the square fields.
-                if(!activity.isSquareMode) {
-                    activity.isSquareMode = true;
+                // Toggles between the two triangles, keeping the checked state and label in step and
+                // showing the second triangle or the first.
+                if(!activity.triButton) {
+                    activity.triButton = true;
                     button.setChecked(true);
                     button.setText(Html.fromHtml("&#160;&#916; &#178;"));
-                    activity.showSquareFields();
+                    activity.solveTriangleTwo();
                 } else {
-                    activity.isSquareMode = false;
+                    activity.triButton = false;
                     button.setChecked(false);
                     button.setText(Html.fromHtml("&#160;&#916; &#185;"));
-                    activity.hideSquareFields();
+                    activity.solveTriangleOne();
                 }
                 break;
             default:
@@ -74,28 +74,28 @@ public final class TriangleButtonListener implements View.OnClickListener {
                 // Right-angle mode fixes C at a right angle in the current unit: 90 degrees, pi/2
                 // radians or 100 grads. For unit 3 only the degree part is set, and the conversion
                 // below builds angleC from it while angleC is 0.
-                if(activity.isRightAngleMode){
+                if(activity.isRightTriangle){
                     activity.angleCMinutes = 0;
                     activity.angleCSeconds = 0;
-                    if(activity.angleUnit == 0) activity.angleC = 90;
-                    if(activity.angleUnit == 1) activity.angleC = 1.570796326794897;
-                    if(activity.angleUnit == 2) activity.angleC = 100;
-                    if(activity.angleUnit == 3) activity.angleCDegrees = 90;
+                    if(activity.angleUnits == 0) activity.angleC = 90;
+                    if(activity.angleUnits == 1) activity.angleC = 1.570796326794897;
+                    if(activity.angleUnits == 2) activity.angleC = 100;
+                    if(activity.angleUnits == 3) activity.angleCDegrees = 90;
                 }
                 // Convert the entered angles to degrees
-                if (activity.angleUnit != 0) {
-                    if (activity.angleUnit == 1) {
+                if (activity.angleUnits != 0) {
+                    if (activity.angleUnits == 1) {
                         activity.angleA = Trig_CalcActivity.normalizeDegrees(Math.toDegrees(activity.angleA));
                         activity.angleB = Trig_CalcActivity.normalizeDegrees(Math.toDegrees(activity.angleB));
                         activity.angleC = Trig_CalcActivity.normalizeDegrees(Math.toDegrees(activity.angleC));
                     }
-                    if (activity.angleUnit == 2) {
+                    if (activity.angleUnits == 2) {
                         // Converts grads to degrees: 100 becomes 90.
                         activity.angleA = 180 * activity.angleA / 200;
                         activity.angleB = 180 * activity.angleB / 200;
                         activity.angleC = 180 * activity.angleC / 200;
                     }
-                    if (activity.angleUnit == 3) {
+                    if (activity.angleUnits == 3) {
                         // Degrees, minutes and seconds are combined only when the single value is
                         // still 0, so a value already in angleA is kept. Example: 30, 15, 36 gives
                         // 30 + (0.25 + 0.01).
@@ -143,12 +143,12 @@ public final class TriangleButtonListener implements View.OnClickListener {
                             if (activity.angleA == 0) activity.angleA = 180 - activity.angleB - activity.angleC;
                             if (activity.angleB == 0) activity.angleB = 180 - activity.angleA - activity.angleC;
                             if (activity.angleC == 0) activity.angleC = 180 - activity.angleA - activity.angleB;
-                            activity.savedAngleA = activity.angleA;
-                            activity.savedAngleB = activity.angleB;
-                            activity.savedAngleC = activity.angleC;
+                            activity.rawAngleA = activity.angleA;
+                            activity.rawAngleB = activity.angleB;
+                            activity.rawAngleC = activity.angleC;
                             Toast.makeText(activity, R.string.error1, Toast.LENGTH_SHORT).show();
                             activity.errorState = 2;
-                            activity.hideSquareFields();
+                            activity.solveTriangleOne();
                         } else if (enteredSides == 3 && enteredAngles == 3) activity.errorState = 7;
                         else if ((enteredSides == 3 && enteredAngles != 0)
                                 || (enteredAngles == 3 && enteredSides != 0)) {
@@ -162,7 +162,7 @@ public final class TriangleButtonListener implements View.OnClickListener {
                         } else {
                             Toast.makeText(activity, R.string.error0, Toast.LENGTH_SHORT).show();
                             activity.errorState = 1;
-                            if (activity.angleUnit == 1 || activity.angleUnit == 2) activity.refreshLayout();
+                            if (activity.angleUnits == 1 || activity.angleUnits == 2) activity.refreshLayout();
                         }
                     } else {
                         // With sides alone, each side must not exceed the sum of the other two.
@@ -464,18 +464,18 @@ public final class TriangleButtonListener implements View.OnClickListener {
                         // Only then are the results stored, buttonRight disabled and the input
                         // marked solved.
                         if(activity.errorState == 0) {
-                            activity.savedSideA = activity.tempSideA;
-                            activity.savedSideB = activity.tempSideB;
-                            activity.savedSideC = activity.tempSideC;
-                            activity.savedAngleA = activity.angleA;
-                            activity.savedAngleB = activity.angleB;
-                            activity.savedAngleC = activity.angleC;
+                            activity.sideA = activity.tempSideA;
+                            activity.sideB = activity.tempSideB;
+                            activity.sideC = activity.tempSideC;
+                            activity.rawAngleA = activity.angleA;
+                            activity.rawAngleB = activity.angleB;
+                            activity.rawAngleC = activity.angleC;
                             ToggleButton s3 = (ToggleButton) activity.findViewById(R.id.buttonRight);
                             s3.setShadowLayer(0, 0, 0, Color.BLACK);
                             s3.setEnabled(false);
-                            activity.isSolved = true;
-                            activity.isSaved = true;
-                            activity.hideSquareFields();
+                            activity.done = true;
+                            activity.grey90 = true;
+                            activity.solveTriangleOne();
                         }
                     }
                 } else {

@@ -36,9 +36,9 @@ public final class UnitPickerListener implements View.OnClickListener {
                                                R.style.DialogTheme);
 
             precision.setTitle(R.string.digitsZero);
-            // precisionIndex marks the preselected row and must index into choices.
+            // digits marks the preselected row and must index into choices.
             precision.setSingleChoiceItems(choices,
-                                     activity.precisionIndex,
+                                     activity.digits,
                                      new SingleChoiceListener(this, 3));
             
             // Code 1 marks the precision dialog and code 2 the units dialog.
@@ -58,9 +58,9 @@ public final class UnitPickerListener implements View.OnClickListener {
             // Builders are cancelable by default, so both dialogs can be dismissed with back.
             units.setCancelable(true);
             
-            // angleUnitIndex marks the preselected row.
+            // angleUnits marks the preselected row.
             units.setSingleChoiceItems(choices,
-                                 activity.angleUnitIndex,
+                                 activity.angleUnits,
                                  new SingleChoiceListener(this, 4));
             
             units.setNegativeButton(R.string.cancel,     

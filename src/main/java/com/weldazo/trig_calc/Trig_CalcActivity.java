@@ -36,13 +36,13 @@ import app.listeners.InputTextWatcher;
 
 /**
  * Triangle calculator screen. Angles are kept in degrees in rawAngleA..rawAngleC and
- * angleA2..angleC2 and are converted to the unit in angleUnits only when shown. The *2 fields hold
+ * altAngleA..altAngleC and are converted to the unit in angleUnits only when shown. The alt* fields hold
  * a second triangle, which is shown when triButton is set.
  */
 public class Trig_CalcActivity extends Activity {
 	public String formattedText;
 	
-	public double angleA, angleB, angleC, sideA, sideB, sideC, angleA2, angleB2, angleC2, sideA2, sideB2, sideC2, height, heightTwo, rawAngleA, rawAngleB, rawAngleC, tempSideA, tempSideB, tempSideC;
+	public double angleA, angleB, angleC, sideA, sideB, sideC, altAngleA, altAngleB, altAngleC, altSideA, altSideB, altSideC, height, heightTwo, rawAngleA, rawAngleB, rawAngleC, tempSideA, tempSideB, tempSideC;
     /**
      * angleUnits is 0 for degrees, 1 for radians, 2 for gradians and 3 for degrees, minutes and
      * seconds. digits is the count of decimals, 0 to 10, with a default of 2.
@@ -51,12 +51,13 @@ public class Trig_CalcActivity extends Activity {
     
     public static final int DEFAULT_STATE = 0;
     
-    public boolean isRightTriangle = false, triangleTwo = false, triButton = false, solved = false, done = false, grey90 = false;
-    public int mode = 0;
+    public boolean isRightTriangle = false, canShowSolution = false, triButton = false, hasError = false, done = false, grey90 = false;
+    public int errorState = 0;
+    public static int launchCount;
     
     public AdView adView;
 
-    public static double asinDegrees(double sine) {
+    public static double arcsinDegrees(double sine) {
     	// Math.asin returns NaN above 1, so a sine pushed to 1.0000000001 by rounding is pinned to
     	// exactly 1 and gives 90 instead of NaN. Values below -1 still give NaN.
     	if(Math.abs(sine - 1) < 1e-9){
@@ -73,7 +74,7 @@ public class Trig_CalcActivity extends Activity {
     	return x;
     }
     
-    public static double roundTo10(double num)
+    public static double normalizeDegrees(double num)
     { 
         // Rounds to ten decimals, so 0.30000000000000004 becomes 0.3. Math.round saturates at
         // Long.MAX_VALUE, so this holds only while num * 1e10 fits in a long, roughly |num| below
@@ -86,9 +87,9 @@ public class Trig_CalcActivity extends Activity {
     	double a = rawAngleA;
     	double b = rawAngleB;
     	double c = rawAngleC;
-    	// In mode 2 angle C comes from angleC instead of rawAngleC, while A and B still come from
+    	// With errorState 2 angle C comes from angleC instead of rawAngleC, while A and B still come from
     	// the raw values.
-    	if(mode == 2) {
+    	if(errorState == 2) {
     		c = angleC;
     	}
     	// Convert for angle A.
@@ -137,8 +138,8 @@ public class Trig_CalcActivity extends Activity {
         EditText editAngleCmin = (EditText)findViewById(R.id.editAngleCmin);
         EditText editAngleCsec = (EditText)findViewById(R.id.editAngleCsec);
  
-        // The whole condition is true only when mode is 2; every other mode takes the else branch.
-        if((mode == 2 || mode == 0) && (mode == 2)) {
+        // The whole condition is true only when errorState is 2; every other value takes the else branch.
+        if((errorState == 2 || errorState == 0) && (errorState == 2)) {
 	        editAngleAdegree.setText(String.valueOf(angleADegrees));
 	        editAngleAmin.setText(String.valueOf(angleAMinutes));
 	        editAngleAsec.setText(String.valueOf(angleASeconds));
@@ -205,7 +206,7 @@ public class Trig_CalcActivity extends Activity {
      * values in degrees, and 0 changes nothing. A second call would convert again, so it must run
      * only on degree values.
      */
-    public final void convertAngleUnits() {
+    public final void refreshLayout() {
     	if(angleUnits == 1) {
     		angleA = Math.toRadians(angleA);
         	angleB = Math.toRadians(angleB);
@@ -360,7 +361,7 @@ public class Trig_CalcActivity extends Activity {
         EditText editCa = (EditText)findViewById(R.id.editAngleC);
 
         // Clear all angle fields which are equal to zero so that user cannot see any zeroes.
-        if((!done && mode != 2)) {
+        if((!done && errorState != 2)) {
 			if(angleA == 0) {
 				editAa.setText("");
 	        }
@@ -389,9 +390,9 @@ public class Trig_CalcActivity extends Activity {
         if(angleUnits == 2) {
         	// The product is rounded before the division by 180, so only noise from the
         	// multiplication is removed. For example, 45 degrees gives 9000 / 180 = 50 grad.
-        	degrees = (roundTo10(rawAngleA * 200) / 180);
-        	degrees2 = (roundTo10(rawAngleB * 200) / 180);
-        	degrees3 = (roundTo10(rawAngleC * 200) / 180);
+        	degrees = (normalizeDegrees(rawAngleA * 200) / 180);
+        	degrees2 = (normalizeDegrees(rawAngleB * 200) / 180);
+        	degrees3 = (normalizeDegrees(rawAngleC * 200) / 180);
         }
         
         // In unit 3, updateAngleFields writes the angles and writes the sides only once done is
@@ -409,8 +410,8 @@ public class Trig_CalcActivity extends Activity {
 	            editCa.setText(formatValue(degrees3));
 	        }
 	        
-            // Mode 2 stops after the angles, leaving sides, area and height as they are.
-            if(mode == 2) {
+            // errorState 2 stops after the angles, leaving sides, area and height as they are.
+            if(errorState == 2) {
             	return;
             }
         	editA.setText(formatValue(sideA));
@@ -445,12 +446,15 @@ public class Trig_CalcActivity extends Activity {
 
         textArea.setText(formatValue(area));
         textHeight.setText(formatValue(height));
+        // The field writes above fire the watchers that clear hasError, but the fields show the
+        // solved triangle again.
+        hasError = done;
         
     	return;
     }
     
     /**
-     * Shows the second triangle held in angleA2..sideC2, whose angles are in degrees and converted
+     * Shows the second triangle held in altAngleA..altSideC, whose angles are in degrees and converted
      * only for display.
      */
     public final void solveTriangleTwo() {
@@ -466,27 +470,27 @@ public class Trig_CalcActivity extends Activity {
         TextView textHeight = (TextView)findViewById(R.id.textHeight);
         
         // Set the fillable fields to the text output of the changed values sent to the method.
-        double degrees = angleA2;
-        double degrees2 = angleB2;
-        double degrees3 = angleC2;
-        double dA = sideA2;
-        double dB = sideB2;
-        double dC = sideC2;
+        double degrees = altAngleA;
+        double degrees2 = altAngleB;
+        double degrees3 = altAngleC;
+        double dA = altSideA;
+        double dB = altSideB;
+        double dC = altSideC;
         if(angleUnits == 1) {
-        	degrees = Math.toRadians(angleA2);
-        	degrees2 = Math.toRadians(angleB2);
-        	degrees3 = Math.toRadians(angleC2);
+        	degrees = Math.toRadians(altAngleA);
+        	degrees2 = Math.toRadians(altAngleB);
+        	degrees3 = Math.toRadians(altAngleC);
         }
         if(angleUnits == 2) {
-        	degrees = (angleA2 * 200) / 180;
-        	degrees2 = (angleB2 * 200) / 180;
-        	degrees3 = (angleC2 * 200) / 180;
+        	degrees = (altAngleA * 200) / 180;
+        	degrees2 = (altAngleB * 200) / 180;
+        	degrees3 = (altAngleC * 200) / 180;
         }
         // Convert and update angle fields.
         if(angleUnits == 3) {
-        	double a = angleA2;
-        	double b = angleB2;
-        	double c = angleC2;
+        	double a = altAngleA;
+        	double b = altAngleB;
+        	double c = altAngleC;
         	// Convert for angle A.
             int degreesA = (int)a;
             a = (a - degreesA) * 60d;
@@ -530,9 +534,9 @@ public class Trig_CalcActivity extends Activity {
         	EditText editBSeconds = (EditText)findViewById(R.id.editSideB);
         	EditText editCSeconds = (EditText)findViewById(R.id.editSideC);
 		
-        	editASeconds.setText(formatValue(sideA2));
-        	editBSeconds.setText(formatValue(sideB2));
-        	editCSeconds.setText(formatValue(sideC2));
+        	editASeconds.setText(formatValue(altSideA));
+        	editBSeconds.setText(formatValue(altSideB));
+        	editCSeconds.setText(formatValue(altSideC));
         } else {
 	        editA.setText(formatValue(dA));
 	        editB.setText(formatValue(dB));
@@ -549,14 +553,14 @@ public class Trig_CalcActivity extends Activity {
         double intA = tempSideA;
         double intB = tempSideB;
         double intC = tempSideC;
-        if(sideA2 != 0) {
-        	intA = sideA2;
+        if(altSideA != 0) {
+        	intA = altSideA;
         }
-        if(sideB2 != 0) {
-        	intB = sideB2;
+        if(altSideB != 0) {
+        	intB = altSideB;
         }
-        if(sideC2 != 0) {
-        	intC = sideC2;
+        if(altSideC != 0) {
+        	intC = altSideC;
         }
         double slant = 0.5 * (intA + intB + intC);
         double area = Math.sqrt(slant * (slant - intA) * (slant - intB) * (slant - intC));
@@ -565,13 +569,14 @@ public class Trig_CalcActivity extends Activity {
         if(isRightTriangle) {
             height = sideA;
         } else {
-        	// The second triangle's height is on sideC2 and goes into heightTwo, which is the
+        	// The second triangle's height is on altSideC and goes into heightTwo, which is the
         	// value displayed below.
-        	heightTwo = 2 * area / sideC2;
+        	heightTwo = 2 * area / altSideC;
         }
 
         textArea.setText(formatValue(area));
         textHeight.setText(formatValue(heightTwo)); 
+        hasError = done;
     }
     
     public final void updateRightTriangleImage() {
@@ -699,7 +704,7 @@ public class Trig_CalcActivity extends Activity {
     	if(isRightTriangle) {
     		// Until solved, a right triangle's C is re-asserted as the right angle in the current
     		// unit. Unlike updateRightTriangleImage, unit 3 also sets angleC itself to 90.
-    		if(!solved) {
+    		if(!hasError) {
                 // Show angle c as solved 90 degrees
                 TextView editAngleC = (TextView) findViewById(R.id.editAngleC);
                 TextView editAngleCdegree = (TextView) findViewById(R.id.editAngleCdegree);
@@ -931,18 +936,18 @@ public class Trig_CalcActivity extends Activity {
         prefEditor.putString("sideC", Double.toString(sideC)); // stores side C for use later.
         prefEditor.putBoolean("done", done); // stores done boolean for use later.
         prefEditor.putBoolean("right", isRightTriangle); // stores right boolean for use later.
-        prefEditor.putBoolean("solve", solved); // stores solve boolean for use later.
-        prefEditor.putBoolean("triTwo", triangleTwo); // stores the triangle mode toggle.
+        prefEditor.putBoolean("solve", hasError); // stores solve boolean for use later.
+        prefEditor.putBoolean("triTwo", canShowSolution); // stores the triangle mode toggle.
         prefEditor.putBoolean("triButton", triButton); // stores the triangle mode toggle.
         prefEditor.putBoolean("grey90", grey90); // stores the right angle toggle.
         prefEditor.putInt("rightTriImage", rightTriImage); // stores image value for use later in method.
         
-        prefEditor.putString("angleA2", Double.toString(angleA2)); // stores angle a2 for use later.
-        prefEditor.putString("angleB2", Double.toString(angleB2)); // stores angle b2 for use later.
-        prefEditor.putString("angleC2", Double.toString(angleC2)); // stores angle c2 for use later.
-        prefEditor.putString("sideA2", Double.toString(sideA2)); // stores sideA2 for use later.
-        prefEditor.putString("sideB2", Double.toString(sideB2)); // stores sideB2 for use later.
-        prefEditor.putString("sideC2", Double.toString(sideC2)); // stores sideC2 for use later.
+        prefEditor.putString("angleA2", Double.toString(altAngleA)); // stores angle a2 for use later.
+        prefEditor.putString("angleB2", Double.toString(altAngleB)); // stores angle b2 for use later.
+        prefEditor.putString("angleC2", Double.toString(altAngleC)); // stores angle c2 for use later.
+        prefEditor.putString("sideA2", Double.toString(altSideA)); // stores altSideA for use later.
+        prefEditor.putString("sideB2", Double.toString(altSideB)); // stores altSideB for use later.
+        prefEditor.putString("sideC2", Double.toString(altSideC)); // stores altSideC for use later.
 
         // apply writes to disk asynchronously, so onPause does not block on storage.
         prefEditor.apply(); // apply the changes.
@@ -987,21 +992,21 @@ public class Trig_CalcActivity extends Activity {
         sideC = Double.parseDouble(prefs.getString("sideC", "0")); // gets side C.
         done = prefs.getBoolean("done", false); // gets done.
         isRightTriangle = prefs.getBoolean("right", false); // gets right.
-        solved = prefs.getBoolean("solve", false); // gets solve.
-        triangleTwo = prefs.getBoolean("triTwo", false); // gets the triangle mode toggle.
+        hasError = prefs.getBoolean("solve", false); // gets solve.
+        canShowSolution = prefs.getBoolean("triTwo", false); // gets the triangle mode toggle.
         triButton = prefs.getBoolean("triButton", false); // gets the triangle mode button state.
         grey90 = prefs.getBoolean("grey90", false); // gets the 90 toggle button.
         rightTriImage = prefs.getInt("rightTriImage", 0); // gets the right triangle image.
         
-        angleA2 = Double.parseDouble(prefs.getString("angleA2", "0")); // gets angle a. 2
-        angleB2 = Double.parseDouble(prefs.getString("angleB2", "0")); // gets angle b. 2
-        angleC2 = Double.parseDouble(prefs.getString("angleC2", "0")); // gets angle c. 2
-        sideA2 = Double.parseDouble(prefs.getString("sideA2", "0")); // gets side A.
-        sideB2 = Double.parseDouble(prefs.getString("sideB2", "0")); // gets side B.
-        sideC2 = Double.parseDouble(prefs.getString("sideC2", "0")); // gets side C.
+        altAngleA = Double.parseDouble(prefs.getString("angleA2", "0")); // gets angle a. 2
+        altAngleB = Double.parseDouble(prefs.getString("angleB2", "0")); // gets angle b. 2
+        altAngleC = Double.parseDouble(prefs.getString("angleC2", "0")); // gets angle c. 2
+        altSideA = Double.parseDouble(prefs.getString("sideA2", "0")); // gets side A.
+        altSideB = Double.parseDouble(prefs.getString("sideB2", "0")); // gets side B.
+        altSideC = Double.parseDouble(prefs.getString("sideC2", "0")); // gets side C.
         
         // These must run after every value is restored, since they read angleUnits,
-        // isRightTriangle, solved and rightTriImage.
+        // isRightTriangle, hasError and rightTriImage.
         updateAngleVisibility();
         updateAngleTitle();
         updateRightTriangleImage();
@@ -1025,9 +1030,9 @@ public class Trig_CalcActivity extends Activity {
             }
         }
         final ToggleButton buttonTwo = (ToggleButton)findViewById(R.id.buttonTwo);
-        // Δ² and Δ¹, after a non-breaking space, label which triangle is shown. While triangleTwo
+        // Δ² and Δ¹, after a non-breaking space, label which triangle is shown. While canShowSolution
         // is false, the button's enabled state is not changed here.
-        if(triangleTwo) {
+        if(canShowSolution) {
         	buttonTwo.setEnabled(true);
             if(triButton) {
                 buttonTwo.setChecked(true);
