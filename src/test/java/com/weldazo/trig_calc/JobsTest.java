@@ -114,8 +114,7 @@ public class JobsTest extends Screen {
     public void settingsShowTheCurrentChoices() {
         Dialog settings = settings();
         assertTrue(settings.isShowing());
-        assertEquals("2", ((TextView) settings.findViewById(R.id.menu_precision_units)).getText().toString());
-        assertEquals("Degrees", ((TextView) settings.findViewById(R.id.menu_units_units)).getText().toString());
+        assertEquals("2 Degrees", chosen(settings));
         for (int row : new int[] {R.id.menu_help, R.id.menu_rate, R.id.menu_more, R.id.menu_proVersion}) {
             assertTrue(settings.findViewById(row).hasOnClickListeners());
         }
@@ -127,7 +126,7 @@ public class JobsTest extends Screen {
         AlertDialog picker = pick(R.id.menu_precision, 4);
         assertEquals("36.8699 53.1301 90", angles());
         assertFalse(picker.isShowing());
-        assertEquals("4", ((TextView) settings().findViewById(R.id.menu_precision_units)).getText().toString());
+        assertEquals("4 Degrees", chosen(settings()));
     }
 
     @Test

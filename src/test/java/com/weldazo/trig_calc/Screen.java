@@ -75,6 +75,12 @@ public abstract class Screen {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The precision and the angle unit that the settings dialog shows. */
+    String chosen(Dialog settings) {
+        return ((TextView) settings.findViewById(R.id.menu_precision_units)).getText() + " "
+                + ((TextView) settings.findViewById(R.id.menu_units_units)).getText();
+    }
+
     /** Picks a row of the precision (menu_precision) or unit (menu_units) dialog. */
     AlertDialog pick(int setting, int row) {
         settings().findViewById(setting).performClick();

@@ -7,14 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import org.junit.Test;
@@ -150,9 +148,7 @@ public class SolveRulesTest extends Screen {
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(picker.isShowing());
         }
-        Dialog settings = settings();
-        assertEquals("2", ((TextView) settings.findViewById(R.id.menu_precision_units)).getText().toString());
-        assertEquals("Degrees", ((TextView) settings.findViewById(R.id.menu_units_units)).getText().toString());
+        assertEquals("2 Degrees", chosen(settings()));
     }
 
     @Test
