@@ -114,7 +114,7 @@ public class Trig_CalcActivity extends Activity {
         angleCSeconds = (int)Math.round((c - angleCMinutes) * 60);
         
         // Rounding can yield 60 seconds, as from 0.99999 of a minute, so it is carried into the
-        // minutes and the seconds field never shows 60.
+        // minutes, and 60 minutes into the degrees, so neither field shows 60.
         if(angleASeconds == 60) {
             angleAMinutes++;
             angleASeconds = 0;
@@ -127,6 +127,9 @@ public class Trig_CalcActivity extends Activity {
             angleCMinutes++;
             angleCSeconds = 0;
         }
+        if(angleAMinutes == 60) { angleADegrees++; angleAMinutes = 0; }
+        if(angleBMinutes == 60) { angleBDegrees++; angleBMinutes = 0; }
+        if(angleCMinutes == 60) { angleCDegrees++; angleCMinutes = 0; }
         
         EditText editAngleAdegree = (EditText)findViewById(R.id.editAngleAdegree);
         EditText editAngleAmin = (EditText)findViewById(R.id.editAngleAmin);
@@ -509,6 +512,14 @@ public class Trig_CalcActivity extends Activity {
             int minutesC = (int)c;
             int secondsC = (int)Math.round((c - minutesC) * 60);
             
+            // Seconds and minutes that round up to 60 are carried, as in updateAngleFields.
+            if(secondsA == 60) { minutesA++; secondsA = 0; }
+            if(secondsB == 60) { minutesB++; secondsB = 0; }
+            if(secondsC == 60) { minutesC++; secondsC = 0; }
+            if(minutesA == 60) { degreesA++; minutesA = 0; }
+            if(minutesB == 60) { degreesB++; minutesB = 0; }
+            if(minutesC == 60) { degreesC++; minutesC = 0; }
+            
             EditText editAngleAdegree = (EditText)findViewById(R.id.editAngleAdegree);
             EditText editAngleAmin = (EditText)findViewById(R.id.editAngleAmin);
             EditText editAngleAsec = (EditText)findViewById(R.id.editAngleAsec);
@@ -567,11 +578,11 @@ public class Trig_CalcActivity extends Activity {
 
         // Calculate height of selected side.
         if(isRightTriangle) {
-            height = sideA;
+            heightTwo = sideA;
         } else {
-        	// The second triangle's height is on altSideC and goes into heightTwo, which is the
-        	// value displayed below.
-        	heightTwo = 2 * area / altSideC;
+        	// The second triangle's height is on its side C, with the same fallback as the area,
+        	// and goes into heightTwo, which is the value displayed below.
+        	heightTwo = 2 * area / intC;
         }
 
         textArea.setText(formatValue(area));
@@ -869,8 +880,8 @@ public class Trig_CalcActivity extends Activity {
             	int size2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, r.getDisplayMetrics());
             	int size3 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, r.getDisplayMetrics());
             	ViewGroup.LayoutParams params = image_change.getLayoutParams();
-            	params.width = size2;
-            	params.height = size3;
+            	params.width = size3;
+            	params.height = size2;
             	image_change.setLayoutParams(params);        				
     		}
         }
