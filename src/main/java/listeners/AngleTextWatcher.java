@@ -33,7 +33,7 @@ public final class AngleTextWatcher implements TextWatcher {
          // Empty text throws here too, so a cleared field reads as 0.
          part = 0;
       }
-      activity.hasError = false;
+      activity.solved = false;
 
       switch (partIndex) {
       case 7:

@@ -60,10 +60,10 @@ public final class InputTextWatcher implements TextWatcher {
       
       case 0:
          // The value is zeroed before parsing, so null, empty or unparsable text gives 0 rather
-         // than the previous value. Any edit also clears hasError.
+         // than the previous value. Any edit also clears solved.
          activity.tempSideA = 0.0;
          
-         activity.hasError = false;
+         activity.solved = false;
 
          if (s != null) {
             try {
@@ -82,7 +82,7 @@ public final class InputTextWatcher implements TextWatcher {
       case 1:
          activity.tempSideB = 0.0;
          
-         activity.hasError = false;
+         activity.solved = false;
 
          if (s != null) {
             try {
@@ -100,7 +100,7 @@ public final class InputTextWatcher implements TextWatcher {
       case 2:
          activity.tempSideC = 0.0;
          
-         activity.hasError = false;
+         activity.solved = false;
 
          if (s != null) {
             try {
@@ -117,7 +117,7 @@ public final class InputTextWatcher implements TextWatcher {
       case 3:
          activity.angleA = 0.0;
          
-         activity.hasError = false;
+         activity.solved = false;
 
          if (s != null) {
             try {
@@ -135,7 +135,7 @@ public final class InputTextWatcher implements TextWatcher {
       case 4:
          activity.angleB = 0.0;
          
-         activity.hasError = false;
+         activity.solved = false;
 
          if (s != null) {
             try {
@@ -153,7 +153,7 @@ public final class InputTextWatcher implements TextWatcher {
       default:
          activity.angleC = 0.0;
          
-         activity.hasError = false;
+         activity.solved = false;
 
          if (s != null) {
             try {

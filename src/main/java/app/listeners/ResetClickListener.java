@@ -106,9 +106,9 @@ public final class ResetClickListener
 	   inputO.setText("");
 	   // Nothing counts as solved or entered after a reset, so the next entries start from an
 	   // input count of 0.
-	   calc.hasError = false;
+	   calc.solved = false;
 	   calc.errorState = 0;
-	   calc.canShowSolution = false;
+	   calc.hasSecondTriangle = false;
 	   calc.done = false;
 	   calc.triButton = false;
 	   

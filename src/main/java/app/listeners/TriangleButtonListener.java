@@ -26,20 +26,20 @@ public final class TriangleButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // mode is fixed at construction. 0 toggles right-angle mode, 1 toggles square mode, and
-        // any other value solves the triangle from the activity's fields.
+        // mode is fixed at construction. 0 toggles right-angle mode, 1 switches between the two
+        // triangles, and any other value solves the triangle from the activity's fields.
         switch (mode) {
             case 0:
-                // Turning right-angle mode on also drops square mode and canShowSolution and
-                // disables this button. Turning it off only clears the flag. Both paths clear
-                // hasError so a solve can run again.
+                // Turning right-angle mode on also drops the second triangle and disables
+                // buttonTwo. Turning it off only clears the flag. Both paths clear
+                // solved so a solve can run again.
                 if(!activity.isRightTriangle) {
                     activity.isRightTriangle = true;
-                    activity.canShowSolution = false;
+                    activity.hasSecondTriangle = false;
                     activity.triButton = false;
                     button.setEnabled(false);
                 } else activity.isRightTriangle = false;
-                activity.hasError = false;
+                activity.solved = false;
                 activity.updateRightTriangleImage();
                 break;
             case 1:
@@ -58,19 +58,19 @@ public final class TriangleButtonListener implements View.OnClickListener {
                 }
                 break;
             default:
-                // hasError is set for the solvable input patterns in the counting step below and
+                // solved is set for the solvable input patterns in the counting step below and
                 // stays true when that solve succeeds. A press after a successful solve therefore
                 // stops here and does not recompute from values that are already filled in. Every
                 // failure path clears it, so the user can retry.
-                if(activity.hasError){
+                if(activity.solved){
                     Toast.makeText(activity, R.string.error6, Toast.LENGTH_SHORT).show();
                     break;
                 }
-                if(activity.canShowSolution) button.setText(Html.fromHtml("&#160;&#916; &#185;"));
+                if(activity.hasSecondTriangle) button.setText(Html.fromHtml("&#160;&#916; &#185;"));
                 // These are reset before the input is classified. Every rejected input below sets
                 // errorState to a nonzero value.
                 activity.errorState = 0;
-                activity.hasError = false;
+                activity.solved = false;
                 // Right-angle mode fixes C at a right angle in the current unit: 90 degrees, pi/2
                 // radians or 100 grads. For unit 3 only the degree part is set, and the conversion
                 // below builds angleC from it while angleC is 0.
@@ -85,9 +85,9 @@ public final class TriangleButtonListener implements View.OnClickListener {
                 // Convert the entered angles to degrees
                 if (activity.angleUnits != 0) {
                     if (activity.angleUnits == 1) {
-                        activity.angleA = Trig_CalcActivity.normalizeDegrees(Math.toDegrees(activity.angleA));
-                        activity.angleB = Trig_CalcActivity.normalizeDegrees(Math.toDegrees(activity.angleB));
-                        activity.angleC = Trig_CalcActivity.normalizeDegrees(Math.toDegrees(activity.angleC));
+                        activity.angleA = Trig_CalcActivity.roundTo10(Math.toDegrees(activity.angleA));
+                        activity.angleB = Trig_CalcActivity.roundTo10(Math.toDegrees(activity.angleB));
+                        activity.angleC = Trig_CalcActivity.roundTo10(Math.toDegrees(activity.angleC));
                     }
                     if (activity.angleUnits == 2) {
                         // Converts grads to degrees: 100 becomes 90.
@@ -100,11 +100,11 @@ public final class TriangleButtonListener implements View.OnClickListener {
                         // still 0, so a value already in angleA is kept. Example: 30, 15, 36 gives
                         // 30 + (0.25 + 0.01).
                         if (activity.angleA == 0)
-                            activity.angleA = activity.angleADegrees + Trig_CalcActivity.normalizeDegrees(activity.angleAMinutes / 60D + activity.angleASeconds / 3600D);
+                            activity.angleA = activity.angleADegrees + Trig_CalcActivity.roundTo10(activity.angleAMinutes / 60D + activity.angleASeconds / 3600D);
                         if (activity.angleB == 0)
-                            activity.angleB = activity.angleBDegrees + Trig_CalcActivity.normalizeDegrees(activity.angleBMinutes / 60D + activity.angleBSeconds / 3600D);
+                            activity.angleB = activity.angleBDegrees + Trig_CalcActivity.roundTo10(activity.angleBMinutes / 60D + activity.angleBSeconds / 3600D);
                         if (activity.angleC == 0)
-                            activity.angleC = activity.angleCDegrees + Trig_CalcActivity.normalizeDegrees(activity.angleCMinutes / 60D + activity.angleCSeconds / 3600D);
+                            activity.angleC = activity.angleCDegrees + Trig_CalcActivity.roundTo10(activity.angleCMinutes / 60D + activity.angleCSeconds / 3600D);
                         // Minutes or seconds above 60 only produce a warning, and the solve
                         // continues with the values as given. Exactly 60 is not flagged.
                         if (activity.angleAMinutes > 60 || activity.angleASeconds > 60 || activity.angleBMinutes > 60 || activity.angleBSeconds > 60 || activity.angleCMinutes > 60 || activity.angleCSeconds > 60) {
@@ -123,19 +123,19 @@ public final class TriangleButtonListener implements View.OnClickListener {
                 if (activity.tempSideA != 0) enteredSides++;
                 if (activity.tempSideB != 0) enteredSides++;
                 if (activity.tempSideC != 0) enteredSides++;
-                // Here hasError true marks input that can be solved and routes it to the solving
+                // Here solved is set for input that can be solved, which routes it to the solving
                 // branch below. The solvable patterns are two angles with one side, one angle with
                 // two sides, three sides alone, and three angles summing to 180 with one side.
-                if (enteredAngles == 2 && enteredSides == 1) activity.hasError = true;
-                if (enteredAngles == 1 && enteredSides == 2) activity.hasError = true;
-                if (enteredSides == 3 && enteredAngles == 0) activity.hasError = true;
+                if (enteredAngles == 2 && enteredSides == 1) activity.solved = true;
+                if (enteredAngles == 1 && enteredSides == 2) activity.solved = true;
+                if (enteredSides == 3 && enteredAngles == 0) activity.solved = true;
                 double angleSum = activity.angleA + activity.angleB + activity.angleC;
                 // The entered angles may not exceed 180 in total, and three entered angles must
                 // sum to exactly 180 by exact double equality. Anything else shows error2.
                 if (!(angleSum > 180) && (enteredAngles != 3 || angleSum == 180)) {
                     if (enteredSides == 1 && enteredAngles == 3 && angleSum == 180)
-                        activity.hasError = true;
-                    if (!activity.hasError) {
+                        activity.solved = true;
+                    if (!activity.solved) {
                         // With two angles and no sides, the third angle is filled in and the
                         // angles are saved. Example: 50 and 60 give 70. Without a length there is
                         // no size, so error1 is shown and errorState becomes 2.
@@ -154,15 +154,15 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                 || (enteredAngles == 3 && enteredSides != 0)) {
                             Toast.makeText(activity, R.string.error5, Toast.LENGTH_SHORT).show();
                             activity.errorState = 6;
-                            activity.refreshLayout();
+                            activity.convertAngleUnits();
                         } else if (enteredSides > 1 && enteredAngles > 1) {
                             Toast.makeText(activity, R.string.error5, Toast.LENGTH_SHORT).show();
                             activity.errorState = 6;
-                            activity.refreshLayout();
+                            activity.convertAngleUnits();
                         } else {
                             Toast.makeText(activity, R.string.error0, Toast.LENGTH_SHORT).show();
                             activity.errorState = 1;
-                            if (activity.angleUnits == 1 || activity.angleUnits == 2) activity.refreshLayout();
+                            if (activity.angleUnits == 1 || activity.angleUnits == 2) activity.convertAngleUnits();
                         }
                     } else {
                         // With sides alone, each side must not exceed the sum of the other two.
@@ -170,21 +170,21 @@ public final class TriangleButtonListener implements View.OnClickListener {
                         if (enteredSides == 3) {
                             if (activity.tempSideA + activity.tempSideB < activity.tempSideC || activity.tempSideB + activity.tempSideC < activity.tempSideA || activity.tempSideC + activity.tempSideA < activity.tempSideB) {
                                 Toast.makeText(activity, R.string.error3, Toast.LENGTH_LONG).show();
-                                // Clearing hasError keeps the next press from being refused. The
+                                // Clearing solved keeps the next press from being refused. The
                                 // break leaves the whole switch, so nothing is saved.
-                                activity.hasError = false;
+                                activity.solved = false;
                                 activity.errorState = 4;
                                 break;
                             }
                             // Law of cosines: cos A = (b² + c² - a²) / (2bc). Example: sides 3, 4,
                             // 5 give acos(0.8) = 36.87 for A, acos(0.6) = 53.13 for B, and 90 for
                             // C.
-                            activity.angleA = Trig_CalcActivity.normalizeDegrees(Math.toDegrees(Math.acos((Math.pow(activity.tempSideB, 2) + Math.pow(activity.tempSideC, 2) - Math.pow(activity.tempSideA, 2)) / (2 * activity.tempSideB * activity.tempSideC))));
-                            activity.angleB = Trig_CalcActivity.normalizeDegrees(Math.toDegrees(Math.acos((Math.pow(activity.tempSideA, 2) + Math.pow(activity.tempSideC, 2) - Math.pow(activity.tempSideB, 2)) / (2 * activity.tempSideA * activity.tempSideC))));
+                            activity.angleA = Trig_CalcActivity.roundTo10(Math.toDegrees(Math.acos((Math.pow(activity.tempSideB, 2) + Math.pow(activity.tempSideC, 2) - Math.pow(activity.tempSideA, 2)) / (2 * activity.tempSideB * activity.tempSideC))));
+                            activity.angleB = Trig_CalcActivity.roundTo10(Math.toDegrees(Math.acos((Math.pow(activity.tempSideA, 2) + Math.pow(activity.tempSideC, 2) - Math.pow(activity.tempSideB, 2)) / (2 * activity.tempSideA * activity.tempSideC))));
                             // enteredAngles is not updated after this, so the two-sides-and-angle
                             // block and the law-of-sines block below are both skipped. The result
                             // goes straight to the save step.
-                            activity.angleC = Trig_CalcActivity.normalizeDegrees(180 - activity.angleA - activity.angleB);
+                            activity.angleC = Trig_CalcActivity.roundTo10(180 - activity.angleA - activity.angleB);
                         }
                         // Every break flag sets errorState 5 first. After it, the third side is
                         // not computed and nothing is saved. The law-of-sines step below does not
@@ -201,11 +201,11 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                     if (activity.tempSideC != 0) {
                                         double sineC = Math.sin(Math.toRadians(activity.angleA)) / activity.tempSideA * activity.tempSideC;
                                         // A sine above 1 means the side opposite the given angle
-                                        // is too short, so no triangle exists. hasError is cleared
+                                        // is too short, so no triangle exists. solved is cleared
                                         // so the next press is not refused. errorState 5 keeps the
                                         // save step from running.
                                         if (sineC > 1) {
-                                            activity.hasError = false;
+                                            activity.solved = false;
                                             activity.errorState = 5;
                                             Toast.makeText(activity, R.string.error4, Toast.LENGTH_SHORT).show();
                                             break flag;
@@ -218,7 +218,7 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                         if (activity.angleB < 0) {
                                             activity.angleC = 0;
                                             activity.angleB = 0;
-                                            activity.hasError = false;
+                                            activity.solved = false;
                                             activity.errorState = 5;
                                             Toast.makeText(activity, R.string.error4, Toast.LENGTH_SHORT).show();
                                             break flag;
@@ -232,23 +232,23 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                         // Example: A = 30, a = 5, c = 10 gives sin C = 1, so C =
                                         // C' = 90.
                                         if (activity.altAngleC == activity.angleC && activity.altAngleB == activity.angleB) activity.altAngleB = 0;
-                                        activity.altSideB = activity.tempSideA * Trig_CalcActivity.normalizeDegrees(Math.sin(Math.toRadians(activity.altAngleB)) / Math.sin(Math.toRadians(activity.angleA)));
+                                        activity.altSideB = activity.tempSideA * Trig_CalcActivity.roundTo10(Math.sin(Math.toRadians(activity.altAngleB)) / Math.sin(Math.toRadians(activity.angleA)));
                                         activity.altSideA = activity.tempSideA;
                                         activity.altSideC = activity.tempSideC;
                                         // The supplementary angle gives a second triangle only if
                                         // the given angle still fits beside it. Example: A = 30, a
                                         // = 10, c = 6 gives C = 17.46 and C' = 162.54. Since 30 +
                                         // 162.54 > 180, the alternate is cleared and
-                                        // canShowSolution is not set here.
+                                        // hasSecondTriangle is not set here.
                                         if ((activity.angleA + activity.altAngleC) > 180 || activity.altAngleB == 0 || activity.altSideB == 0) {
                                             activity.altAngleC = 0;
                                             activity.altAngleB = 0;
                                             activity.altSideB = 0;
-                                        } else activity.canShowSolution = true;
+                                        } else activity.hasSecondTriangle = true;
                                     } else {
                                         double sineB = Math.sin(Math.toRadians(activity.angleA)) / activity.tempSideA * activity.tempSideB;
                                         if (sineB > 1) {
-                                            activity.hasError = false;
+                                            activity.solved = false;
                                             activity.errorState = 5;
                                             Toast.makeText(activity, R.string.error4, Toast.LENGTH_SHORT).show();
                                             break flag;
@@ -258,7 +258,7 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                         if (activity.angleC < 0) {
                                             activity.angleB = 0;
                                             activity.angleC = 0;
-                                            activity.hasError = false;
+                                            activity.solved = false;
                                             activity.errorState = 5;
                                             Toast.makeText(activity, R.string.error4, Toast.LENGTH_SHORT).show();
                                             break flag;
@@ -267,20 +267,20 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                         activity.altAngleC = 180 - activity.angleA - activity.altAngleB;
                                         activity.altAngleA = activity.angleA;
                                         if (activity.altAngleB == activity.angleB && activity.altAngleC == activity.angleC) activity.altAngleC = 0;
-                                        activity.altSideC = activity.tempSideA * Trig_CalcActivity.normalizeDegrees(Math.sin(Math.toRadians(activity.altAngleC)) / Math.sin(Math.toRadians(activity.angleA)));
+                                        activity.altSideC = activity.tempSideA * Trig_CalcActivity.roundTo10(Math.sin(Math.toRadians(activity.altAngleC)) / Math.sin(Math.toRadians(activity.angleA)));
                                         activity.altSideA = activity.tempSideA;
                                         activity.altSideB = activity.tempSideB;
                                         if ((activity.angleA + activity.altAngleB) > 180 || activity.altAngleC == 0 || activity.altSideC == 0) {
                                             activity.altAngleB = 0;
                                             activity.altAngleC = 0;
                                             activity.altSideC = 0;
-                                        } else activity.canShowSolution = true;
+                                        } else activity.hasSecondTriangle = true;
                                     }
                                 } else if (activity.angleB != 0) {
                                     if (activity.tempSideC != 0) {
                                         double sineC = Math.sin(Math.toRadians(activity.angleB)) / activity.tempSideB * activity.tempSideC;
                                         if (sineC > 1) {
-                                            activity.hasError = false;
+                                            activity.solved = false;
                                             activity.errorState = 5;
                                             Toast.makeText(activity, R.string.error4, Toast.LENGTH_SHORT).show();
                                             break flag;
@@ -290,7 +290,7 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                         if (activity.angleA < 0) {
                                             activity.angleC = 0;
                                             activity.angleA = 0;
-                                            activity.hasError = false;
+                                            activity.solved = false;
                                             activity.errorState = 5;
                                             Toast.makeText(activity, R.string.error4, Toast.LENGTH_SHORT).show();
                                             break flag;
@@ -299,7 +299,7 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                         activity.altAngleA = 180 - activity.angleB - activity.altAngleC;
                                         activity.altAngleB = activity.angleB;
                                         if (activity.altAngleC == activity.angleC && activity.altAngleA == activity.angleA) activity.altAngleA = 0;
-                                        activity.altSideA = activity.tempSideB * Trig_CalcActivity.normalizeDegrees(Math.sin(Math.toRadians(activity.altAngleA)) / Math.sin(Math.toRadians(activity.angleB)));
+                                        activity.altSideA = activity.tempSideB * Trig_CalcActivity.roundTo10(Math.sin(Math.toRadians(activity.altAngleA)) / Math.sin(Math.toRadians(activity.angleB)));
                                         activity.altSideB = activity.tempSideB;
                                         activity.altSideC = activity.tempSideC;
                                         if ((activity.angleB + activity.altAngleC) > 180 || activity.altAngleA == 0 || activity.altSideA == 0) {
@@ -307,12 +307,12 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                             activity.altAngleA = 0;
                                             activity.altSideA = 0;
                                         } else {
-                                            activity.canShowSolution = true;
+                                            activity.hasSecondTriangle = true;
                                         }
                                     } else {
                                         double sineA = Math.sin(Math.toRadians(activity.angleB)) / activity.tempSideB * activity.tempSideA;
                                         if (sineA > 1) {
-                                            activity.hasError = false;
+                                            activity.solved = false;
                                             activity.errorState = 5;
                                             Toast.makeText(activity, R.string.error4, Toast.LENGTH_SHORT).show();
                                             break flag;
@@ -322,7 +322,7 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                         if (activity.angleC < 0) {
                                             activity.angleC = 0;
                                             activity.angleA = 0;
-                                            activity.hasError = false;
+                                            activity.solved = false;
                                             activity.errorState = 5;
                                             Toast.makeText(activity, R.string.error4, Toast.LENGTH_SHORT).show();
                                             break flag;
@@ -331,7 +331,7 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                         activity.altAngleC = 180 - activity.angleB - activity.altAngleA;
                                         activity.altAngleB = activity.angleB;
                                         if (activity.altAngleA == activity.angleA && activity.altAngleC == activity.angleC) activity.altAngleC = 0;
-                                        activity.altSideC = Trig_CalcActivity.normalizeDegrees(Math.sin(Math.toRadians(activity.altAngleC)) * activity.tempSideB / Math.sin(Math.toRadians(activity.angleB)));
+                                        activity.altSideC = Trig_CalcActivity.roundTo10(Math.sin(Math.toRadians(activity.altAngleC)) * activity.tempSideB / Math.sin(Math.toRadians(activity.angleB)));
                                         activity.altSideA = activity.tempSideA;
                                         activity.altSideB = activity.tempSideB;
                                         if ((activity.angleB + activity.altAngleA) > 180 || activity.altAngleC == 0 || activity.altSideC == 0) {
@@ -340,14 +340,14 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                             activity.altAngleC = 0;
                                             activity.altSideC = 0;
                                         } else {
-                                            activity.canShowSolution = true;
+                                            activity.hasSecondTriangle = true;
                                         }
                                     }
                                 } else if (activity.angleC != 0) {
                                     if (activity.tempSideA != 0) {
                                         double sineA = Math.sin(Math.toRadians(activity.angleC)) / activity.tempSideC * activity.tempSideA;
                                         if (sineA > 1) {
-                                            activity.hasError = false;
+                                            activity.solved = false;
                                             activity.errorState = 5;
                                             Toast.makeText(activity, R.string.error4, Toast.LENGTH_SHORT).show();
                                             break flag;
@@ -357,7 +357,7 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                         if (activity.angleB < 0) {
                                             activity.angleA = 0;
                                             activity.angleB = 0;
-                                            activity.hasError = false;
+                                            activity.solved = false;
                                             activity.errorState = 5;
                                             Toast.makeText(activity, R.string.error4, Toast.LENGTH_SHORT).show();
                                             break flag;
@@ -366,7 +366,7 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                         activity.altAngleB = 180 - activity.altAngleA - activity.angleC;
                                         activity.altAngleC = activity.angleC;
                                         if (activity.altAngleA == activity.angleA && activity.altAngleB == activity.angleB) activity.altAngleB = 0;
-                                        activity.altSideB = activity.tempSideA * Trig_CalcActivity.normalizeDegrees(Math.sin(Math.toRadians(activity.altAngleB)) / Math.sin(Math.toRadians(activity.altAngleA)));
+                                        activity.altSideB = activity.tempSideA * Trig_CalcActivity.roundTo10(Math.sin(Math.toRadians(activity.altAngleB)) / Math.sin(Math.toRadians(activity.altAngleA)));
                                         activity.altSideA = activity.tempSideA;
                                         activity.altSideC = activity.tempSideC;
                                         if ((activity.angleC + activity.altAngleA) > 180 || activity.altAngleB == 0 || activity.altSideB == 0) {
@@ -374,12 +374,12 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                             activity.altAngleB = 0;
                                             activity.altSideB = 0;
                                         } else {
-                                            activity.canShowSolution = true;
+                                            activity.hasSecondTriangle = true;
                                         }
                                     } else {
                                         double sineB = Math.sin(Math.toRadians(activity.angleC)) / activity.tempSideC * activity.tempSideB;
                                         if (sineB > 1) {
-                                            activity.hasError = false;
+                                            activity.solved = false;
                                             activity.errorState = 5;
                                             Toast.makeText(activity, R.string.error4, Toast.LENGTH_SHORT).show();
                                             break flag;
@@ -389,7 +389,7 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                         if (activity.angleA < 0) {
                                             activity.angleA = 0;
                                             activity.angleB = 0;
-                                            activity.hasError = false;
+                                            activity.solved = false;
                                             activity.errorState = 5;
                                             Toast.makeText(activity, R.string.error4, Toast.LENGTH_SHORT).show();
                                             break flag;
@@ -398,7 +398,7 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                         activity.altAngleA = 180 - activity.altAngleB - activity.angleC;
                                         activity.altAngleC = activity.angleC;
                                         if (activity.altAngleB == activity.angleB && activity.altAngleA == activity.angleA) activity.altAngleA = 0;
-                                        activity.altSideA = activity.tempSideB * Trig_CalcActivity.normalizeDegrees(Math.sin(Math.toRadians(activity.altAngleA)) / Math.sin(Math.toRadians(activity.altAngleB)));
+                                        activity.altSideA = activity.tempSideB * Trig_CalcActivity.roundTo10(Math.sin(Math.toRadians(activity.altAngleA)) / Math.sin(Math.toRadians(activity.altAngleB)));
                                         activity.altSideB = activity.tempSideB;
                                         activity.altSideC = activity.tempSideC;
                                         if ((activity.angleC + activity.altAngleB) > 180 || activity.altAngleA == 0 || activity.altSideA == 0) {
@@ -406,7 +406,7 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                             activity.altAngleB = 0;
                                             activity.altSideA = 0;
                                         } else {
-                                            activity.canShowSolution = true;
+                                            activity.hasSecondTriangle = true;
                                         }
                                     }
                                 }
@@ -422,7 +422,7 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                     activity.tempSideC = Math.sqrt(Math.pow(activity.tempSideA, 2) + Math.pow(activity.tempSideB, 2) - 2 * activity.tempSideA * activity.tempSideB * Math.cos(Math.toRadians(activity.angleC)));
                                 // buttonTwo is enabled only when one of the branches above
                                 // accepted a second triangle.
-                                if (activity.canShowSolution) {
+                                if (activity.hasSecondTriangle) {
                                     Button s = (Button) activity.findViewById(R.id.buttonTwo);
                                     s.setEnabled(true);
                                     s.setText(Html.fromHtml("&#160;&#916; &#185;"));
@@ -436,8 +436,8 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                 if (activity.angleA != 0) activity.tempSideA = Math.sqrt(Math.pow(activity.tempSideB, 2) + Math.pow(activity.tempSideC, 2) - 2 * activity.tempSideB * activity.tempSideC * Math.cos(Math.toRadians(activity.angleA)));
                                 if (activity.angleB != 0) activity.tempSideB = Math.sqrt(Math.pow(activity.tempSideA, 2) + Math.pow(activity.tempSideC, 2) - 2 * activity.tempSideA * activity.tempSideC * Math.cos(Math.toRadians(activity.angleB)));
                                 if (activity.angleC != 0) activity.tempSideC = Math.sqrt(Math.pow(activity.tempSideA, 2) + Math.pow(activity.tempSideB, 2) - 2 * activity.tempSideA * activity.tempSideB * Math.cos(Math.toRadians(activity.angleC)));
-                                activity.angleA = Trig_CalcActivity.normalizeDegrees(Math.toDegrees(Math.acos((Math.pow(activity.tempSideB, 2) + Math.pow(activity.tempSideC, 2) - Math.pow(activity.tempSideA, 2)) / (2 * activity.tempSideB * activity.tempSideC))));
-                                activity.angleB = Trig_CalcActivity.normalizeDegrees(Math.toDegrees(Math.acos((Math.pow(activity.tempSideA, 2) + Math.pow(activity.tempSideC, 2) - Math.pow(activity.tempSideB, 2)) / (2 * activity.tempSideA * activity.tempSideC))));
+                                activity.angleA = Trig_CalcActivity.roundTo10(Math.toDegrees(Math.acos((Math.pow(activity.tempSideB, 2) + Math.pow(activity.tempSideC, 2) - Math.pow(activity.tempSideA, 2)) / (2 * activity.tempSideB * activity.tempSideC))));
+                                activity.angleB = Trig_CalcActivity.roundTo10(Math.toDegrees(Math.acos((Math.pow(activity.tempSideA, 2) + Math.pow(activity.tempSideC, 2) - Math.pow(activity.tempSideB, 2)) / (2 * activity.tempSideA * activity.tempSideC))));
                                 activity.angleC = 180 - activity.angleA - activity.angleB;
                             }
                         }
@@ -480,12 +480,12 @@ public final class TriangleButtonListener implements View.OnClickListener {
                     }
                 } else {
                     // This is reached when the angles exceed 180 in total, or when three angles do
-                    // not sum to 180. hasError is cleared so the flag from the counting step does
+                    // not sum to 180. solved is cleared so the flag from the counting step does
                     // not block the next press.
                     Toast.makeText(activity, R.string.error2, Toast.LENGTH_SHORT).show();
                     activity.errorState = 3;
-                    activity.refreshLayout();
-                    activity.hasError = false;
+                    activity.convertAngleUnits();
+                    activity.solved = false;
                 }
                 break;
         }

@@ -51,7 +51,7 @@ public class Trig_CalcActivity extends Activity {
     
     public static final int DEFAULT_STATE = 0;
     
-    public boolean isRightTriangle = false, canShowSolution = false, triButton = false, hasError = false, done = false, grey90 = false;
+    public boolean isRightTriangle = false, hasSecondTriangle = false, triButton = false, solved = false, done = false, grey90 = false;
     public int errorState = 0;
     public static int launchCount;
     
@@ -74,7 +74,7 @@ public class Trig_CalcActivity extends Activity {
     	return x;
     }
     
-    public static double normalizeDegrees(double num)
+    public static double roundTo10(double num)
     { 
         // Rounds to ten decimals, so 0.30000000000000004 becomes 0.3. Math.round saturates at
         // Long.MAX_VALUE, so this holds only while num * 1e10 fits in a long, roughly |num| below
@@ -209,7 +209,7 @@ public class Trig_CalcActivity extends Activity {
      * values in degrees, and 0 changes nothing. A second call would convert again, so it must run
      * only on degree values.
      */
-    public final void refreshLayout() {
+    public final void convertAngleUnits() {
     	if(angleUnits == 1) {
     		angleA = Math.toRadians(angleA);
         	angleB = Math.toRadians(angleB);
@@ -393,9 +393,9 @@ public class Trig_CalcActivity extends Activity {
         if(angleUnits == 2) {
         	// The product is rounded before the division by 180, so only noise from the
         	// multiplication is removed. For example, 45 degrees gives 9000 / 180 = 50 grad.
-        	degrees = (normalizeDegrees(rawAngleA * 200) / 180);
-        	degrees2 = (normalizeDegrees(rawAngleB * 200) / 180);
-        	degrees3 = (normalizeDegrees(rawAngleC * 200) / 180);
+        	degrees = (roundTo10(rawAngleA * 200) / 180);
+        	degrees2 = (roundTo10(rawAngleB * 200) / 180);
+        	degrees3 = (roundTo10(rawAngleC * 200) / 180);
         }
         
         // In unit 3, updateAngleFields writes the angles and writes the sides only once done is
@@ -449,9 +449,9 @@ public class Trig_CalcActivity extends Activity {
 
         textArea.setText(formatValue(area));
         textHeight.setText(formatValue(height));
-        // The field writes above fire the watchers that clear hasError, but the fields show the
+        // The field writes above fire the watchers that clear solved, but the fields show the
         // solved triangle again.
-        hasError = done;
+        solved = done;
         
     	return;
     }
@@ -587,7 +587,7 @@ public class Trig_CalcActivity extends Activity {
 
         textArea.setText(formatValue(area));
         textHeight.setText(formatValue(heightTwo)); 
-        hasError = done;
+        solved = done;
     }
     
     public final void updateRightTriangleImage() {
@@ -715,7 +715,7 @@ public class Trig_CalcActivity extends Activity {
     	if(isRightTriangle) {
     		// Until solved, a right triangle's C is re-asserted as the right angle in the current
     		// unit. Unlike updateRightTriangleImage, unit 3 also sets angleC itself to 90.
-    		if(!hasError) {
+    		if(!solved) {
                 // Show angle c as solved 90 degrees
                 TextView editAngleC = (TextView) findViewById(R.id.editAngleC);
                 TextView editAngleCdegree = (TextView) findViewById(R.id.editAngleCdegree);
@@ -947,8 +947,8 @@ public class Trig_CalcActivity extends Activity {
         prefEditor.putString("sideC", Double.toString(sideC)); // stores side C for use later.
         prefEditor.putBoolean("done", done); // stores done boolean for use later.
         prefEditor.putBoolean("right", isRightTriangle); // stores right boolean for use later.
-        prefEditor.putBoolean("solve", hasError); // stores solve boolean for use later.
-        prefEditor.putBoolean("triTwo", canShowSolution); // stores the triangle mode toggle.
+        prefEditor.putBoolean("solve", solved); // stores solve boolean for use later.
+        prefEditor.putBoolean("triTwo", hasSecondTriangle); // stores whether a second triangle exists.
         prefEditor.putBoolean("triButton", triButton); // stores the triangle mode toggle.
         prefEditor.putBoolean("grey90", grey90); // stores the right angle toggle.
         prefEditor.putInt("rightTriImage", rightTriImage); // stores image value for use later in method.
@@ -1003,8 +1003,8 @@ public class Trig_CalcActivity extends Activity {
         sideC = Double.parseDouble(prefs.getString("sideC", "0")); // gets side C.
         done = prefs.getBoolean("done", false); // gets done.
         isRightTriangle = prefs.getBoolean("right", false); // gets right.
-        hasError = prefs.getBoolean("solve", false); // gets solve.
-        canShowSolution = prefs.getBoolean("triTwo", false); // gets the triangle mode toggle.
+        solved = prefs.getBoolean("solve", false); // gets solve.
+        hasSecondTriangle = prefs.getBoolean("triTwo", false); // gets whether a second triangle exists.
         triButton = prefs.getBoolean("triButton", false); // gets the triangle mode button state.
         grey90 = prefs.getBoolean("grey90", false); // gets the 90 toggle button.
         rightTriImage = prefs.getInt("rightTriImage", 0); // gets the right triangle image.
@@ -1017,7 +1017,7 @@ public class Trig_CalcActivity extends Activity {
         altSideC = Double.parseDouble(prefs.getString("sideC2", "0")); // gets side C.
         
         // These must run after every value is restored, since they read angleUnits,
-        // isRightTriangle, hasError and rightTriImage.
+        // isRightTriangle, solved and rightTriImage.
         updateAngleVisibility();
         updateAngleTitle();
         updateRightTriangleImage();
@@ -1041,9 +1041,9 @@ public class Trig_CalcActivity extends Activity {
             }
         }
         final ToggleButton buttonTwo = (ToggleButton)findViewById(R.id.buttonTwo);
-        // Δ² and Δ¹, after a non-breaking space, label which triangle is shown. While canShowSolution
+        // Δ² and Δ¹, after a non-breaking space, label which triangle is shown. While hasSecondTriangle
         // is false, the button's enabled state is not changed here.
-        if(canShowSolution) {
+        if(hasSecondTriangle) {
         	buttonTwo.setEnabled(true);
             if(triButton) {
                 buttonTwo.setChecked(true);
