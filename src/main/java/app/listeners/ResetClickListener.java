@@ -10,54 +10,54 @@ import com.weldazo.trig_calc.Trig_CalcActivity;
 
 /**
  * Click handler that returns the calculator to its empty state. It zeroes the activity's working
- * values, clears the listed fields and unlocks the mode toggle.
+ * values, clears the listed fields and unlocks the right toggle.
  */
 public final class ResetClickListener
 	implements View.OnClickListener
 {
 	public final Trig_CalcActivity calc;
-	public final EditText inputB;
-	public final EditText inputC;
-	public final EditText inputD;
-	public final EditText inputF;
-	public final EditText inputG;
-	public final TextView resultH;
-	public final TextView resultI;
-	public final EditText inputJ;
-	public final EditText inputK;
-	public final EditText inputL;
-	public final EditText inputM;
-	public final EditText inputN;
-	public final EditText inputO;
-	public final ToggleButton squareToggle;
-	public final EditText inputQ;
-	public final EditText inputR;
-	public final EditText inputS;
-	public final EditText inputT;
-	public final ToggleButton modeToggle;
+	public final EditText editSideA;
+	public final EditText editSideB;
+	public final EditText editSideC;
+	public final EditText editAngleA;
+	public final EditText editAngleB;
+	public final TextView textArea;
+	public final TextView textHeight;
+	public final EditText editAngleAdegree;
+	public final EditText editAngleBdegree;
+	public final EditText editAngleAmin;
+	public final EditText editAngleBmin;
+	public final EditText editAngleAsec;
+	public final EditText editAngleBsec;
+	public final ToggleButton buttonTwo;
+	public final EditText editAngleC;
+	public final EditText editAngleCdegree;
+	public final EditText editAngleCmin;
+	public final EditText editAngleCsec;
+	public final ToggleButton buttonRight;
 	
-	public ResetClickListener(Trig_CalcActivity calcIn, EditText inputBIn, EditText inputCIn, EditText inputDIn, EditText inputFIn, EditText inputGIn, TextView resultHIn, TextView resultIIn, EditText inputJIn, EditText inputKIn, EditText inputLIn, EditText inputMIn, EditText inputNIn, EditText inputOIn, ToggleButton squareToggleIn, EditText inputQIn, EditText inputRIn, EditText inputSIn, EditText inputTIn, ToggleButton modeToggleIn)
+	public ResetClickListener(Trig_CalcActivity calcIn, EditText editSideAIn, EditText editSideBIn, EditText editSideCIn, EditText editAngleAIn, EditText editAngleBIn, TextView textAreaIn, TextView textHeightIn, EditText editAngleAdegreeIn, EditText editAngleBdegreeIn, EditText editAngleAminIn, EditText editAngleBminIn, EditText editAngleAsecIn, EditText editAngleBsecIn, ToggleButton buttonTwoIn, EditText editAngleCIn, EditText editAngleCdegreeIn, EditText editAngleCminIn, EditText editAngleCsecIn, ToggleButton buttonRightIn)
 	{
 		calc = calcIn;
-		inputB = inputBIn;
-		inputC = inputCIn;
-		inputD = inputDIn;
-		inputF = inputFIn;
-		inputG = inputGIn;
-		resultH = resultHIn;
-		resultI = resultIIn;
-		inputJ = inputJIn;
-		inputK = inputKIn;
-		inputL = inputLIn;
-		inputM = inputMIn;
-		inputN = inputNIn;
-		inputO = inputOIn;
-		squareToggle = squareToggleIn;
-		inputQ = inputQIn;
-		inputR = inputRIn;
-		inputS = inputSIn;
-		inputT = inputTIn;
-		modeToggle = modeToggleIn;
+		editSideA = editSideAIn;
+		editSideB = editSideBIn;
+		editSideC = editSideCIn;
+		editAngleA = editAngleAIn;
+		editAngleB = editAngleBIn;
+		textArea = textAreaIn;
+		textHeight = textHeightIn;
+		editAngleAdegree = editAngleAdegreeIn;
+		editAngleBdegree = editAngleBdegreeIn;
+		editAngleAmin = editAngleAminIn;
+		editAngleBmin = editAngleBminIn;
+		editAngleAsec = editAngleAsecIn;
+		editAngleBsec = editAngleBsecIn;
+		buttonTwo = buttonTwoIn;
+		editAngleC = editAngleCIn;
+		editAngleCdegree = editAngleCdegreeIn;
+		editAngleCmin = editAngleCminIn;
+		editAngleCsec = editAngleCsecIn;
+		buttonRight = buttonRightIn;
 	}
 
 	@Override
@@ -91,21 +91,20 @@ public final class ResetClickListener
 	   calc.sideC = 0;
 	   calc.height = 0;
 	   calc.heightTwo = 0;
-	   inputB.setText("");
-	   inputC.setText("");
-	   inputD.setText("");
-	   inputF.setText("");
-	   inputG.setText("");
-	   resultH.setText("");
-	   resultI.setText("");
-	   inputJ.setText("");
-	   inputK.setText("");
-	   inputL.setText("");
-	   inputM.setText("");
-	   inputN.setText("");
-	   inputO.setText("");
-	   // Nothing counts as solved or entered after a reset, so the next entries start from an
-	   // input count of 0.
+	   editSideA.setText("");
+	   editSideB.setText("");
+	   editSideC.setText("");
+	   editAngleA.setText("");
+	   editAngleB.setText("");
+	   textArea.setText("");
+	   textHeight.setText("");
+	   editAngleAdegree.setText("");
+	   editAngleBdegree.setText("");
+	   editAngleAmin.setText("");
+	   editAngleBmin.setText("");
+	   editAngleAsec.setText("");
+	   editAngleBsec.setText("");
+	   // Nothing counts as solved after a reset, and no error state or second triangle is left.
 	   calc.solved = false;
 	   calc.errorState = 0;
 	   calc.hasSecondTriangle = false;
@@ -114,36 +113,36 @@ public final class ResetClickListener
 	   
 	   // Disabled and also unchecked, so a checked state cannot carry over into the next set of
 	   // inputs.
-	   squareToggle.setEnabled(false);
-	   squareToggle.setChecked(false);
+	   buttonTwo.setEnabled(false);
+	   buttonTwo.setChecked(false);
 	   
 	   // This comes after setChecked because a ToggleButton rewrites its text to its on or off
 	   // label whenever its checked state changes.
-	   squareToggle.setText(Html.fromHtml("&#160;&#916; &#178;"));	
-	   // A zero radius shadow, unlike the radius 1 shadow given to modeToggle below.
-	   squareToggle.setShadowLayer(0,0,0, 0xff000000);
+	   buttonTwo.setText(Html.fromHtml("&#160;&#916; &#178;"));	
+	   // A zero radius shadow, unlike the radius 1 shadow given to buttonRight below.
+	   buttonTwo.setShadowLayer(0,0,0, 0xff000000);
 	   
-	   // Angle C, its degrees and fields Q to T are cleared only outside triangle mode. In
-	   // triangle mode they keep their values.
+	   // Angle C, its degrees and its fields are cleared only outside right-triangle mode. In
+	   // right-triangle mode they keep their values.
 	   if (!calc.isRightTriangle)
 	   {
 		   calc.angleC = 0;
-		   inputQ.setText("");
+		   editAngleC.setText("");
 		   calc.angleCDegrees = 0;
-		   inputR.setText("");
-		   inputS.setText("");
-		   inputT.setText("");
-		   modeToggle.setChecked(false);
+		   editAngleCdegree.setText("");
+		   editAngleCmin.setText("");
+		   editAngleCsec.setText("");
+		   buttonRight.setChecked(false);
 	   }
-	   // Either way, modeToggle ends up checked exactly when isRightTriangle is true.
+	   // Either way, buttonRight ends up checked exactly when isRightTriangle is true.
 	   if (calc.isRightTriangle)
 	   {
-		   modeToggle.setChecked(true);
+		   buttonRight.setChecked(true);
 	   }
-	   // The mode toggle is always unlocked on reset, whatever isRightTriangle is.
-	   modeToggle.setEnabled(true);
+	   // The right toggle is always unlocked on reset, whatever isRightTriangle is.
+	   buttonRight.setEnabled(true);
 	   calc.grey90 = false;
-	   modeToggle.setShadowLayer(1, 1, 1, 0xff000000);
+	   buttonRight.setShadowLayer(1, 1, 1, 0xff000000);
 	}
 	
 }
