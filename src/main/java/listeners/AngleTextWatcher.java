@@ -76,12 +76,12 @@ public final class AngleTextWatcher implements TextWatcher {
    }
 
    @Override
-   public void beforeTextChanged(CharSequence sequence, final int noop1,
-         final int noop2, final int noop3) {
+   public void beforeTextChanged(CharSequence sequence, final int start,
+         final int count, final int after) {
    }
 
    @Override
-   public void onTextChanged(CharSequence s, final int noop1,
-         final int noop2, final int noop3) {
+   public void onTextChanged(CharSequence s, final int start,
+         final int before, final int count) {
    }
 }

@@ -171,8 +171,8 @@ public final class InputTextWatcher implements TextWatcher {
    }
 
    @Override
-   public void beforeTextChanged(CharSequence sequence, final int noop1,
-         final int noop2, final int noop3) {
+   public void beforeTextChanged(CharSequence sequence, final int start,
+         final int count, final int after) {
       // No index does anything here. All the work happens in afterTextChanged, once the Editable
       // holds the final text.
       switch (variableIndex) {
@@ -203,8 +203,8 @@ public final class InputTextWatcher implements TextWatcher {
    }
 
    @Override
-   public void onTextChanged(CharSequence s, final int noop1,
-         final int noop2, final int noop3) {
+   public void onTextChanged(CharSequence s, final int start,
+         final int before, final int count) {
       // Likewise empty for every index.
       switch (variableIndex) {
       case 0:

@@ -3,7 +3,6 @@ package app.listeners;
 import android.graphics.Color;
 import android.text.Html;
 import android.view.View;
-import android.widget.Button;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
@@ -17,11 +16,11 @@ import com.weldazo.trig_calc.Trig_CalcActivity;
 public final class TriangleButtonListener implements View.OnClickListener {
     public final int mode;
     public final Trig_CalcActivity activity;
-    public final ToggleButton button;
-    public TriangleButtonListener(Trig_CalcActivity activity, ToggleButton button, int mode) {
+    public final ToggleButton buttonTwo;
+    public TriangleButtonListener(Trig_CalcActivity activity, ToggleButton buttonTwo, int mode) {
         this.mode = mode;
         this.activity = activity;
-        this.button = button;
+        this.buttonTwo = buttonTwo;
     }
 
     @Override
@@ -37,7 +36,7 @@ public final class TriangleButtonListener implements View.OnClickListener {
                     activity.isRightTriangle = true;
                     activity.hasSecondTriangle = false;
                     activity.triButton = false;
-                    button.setEnabled(false);
+                    buttonTwo.setEnabled(false);
                 } else activity.isRightTriangle = false;
                 activity.solved = false;
                 activity.updateRightTriangleImage();
@@ -47,13 +46,13 @@ public final class TriangleButtonListener implements View.OnClickListener {
                 // showing the second triangle or the first.
                 if(!activity.triButton) {
                     activity.triButton = true;
-                    button.setChecked(true);
-                    button.setText(Html.fromHtml("&#160;&#916; &#178;"));
+                    buttonTwo.setChecked(true);
+                    buttonTwo.setText(Html.fromHtml("&#160;&#916; &#178;"));
                     activity.solveTriangleTwo();
                 } else {
                     activity.triButton = false;
-                    button.setChecked(false);
-                    button.setText(Html.fromHtml("&#160;&#916; &#185;"));
+                    buttonTwo.setChecked(false);
+                    buttonTwo.setText(Html.fromHtml("&#160;&#916; &#185;"));
                     activity.solveTriangleOne();
                 }
                 break;
@@ -66,7 +65,7 @@ public final class TriangleButtonListener implements View.OnClickListener {
                     Toast.makeText(activity, R.string.error6, Toast.LENGTH_SHORT).show();
                     break;
                 }
-                if(activity.hasSecondTriangle) button.setText(Html.fromHtml("&#160;&#916; &#185;"));
+                if(activity.hasSecondTriangle) buttonTwo.setText(Html.fromHtml("&#160;&#916; &#185;"));
                 // These are reset before the input is classified. Every rejected input below sets
                 // errorState to a nonzero value.
                 activity.errorState = 0;
@@ -186,10 +185,10 @@ public final class TriangleButtonListener implements View.OnClickListener {
                             // goes straight to the save step.
                             activity.angleC = Trig_CalcActivity.roundTo10(180 - activity.angleA - activity.angleB);
                         }
-                        // Every break flag sets errorState 5 first. After it, the third side is
+                        // Every break of twoSides sets errorState 5 first. After it, the third side is
                         // not computed and nothing is saved. The law-of-sines step below does not
                         // apply, because only one angle was entered.
-                        flag:
+                        twoSides:
                         if (enteredSides > 1 && enteredAngles > 0) {
                             // This is true when the given angle lies opposite one of the two given
                             // sides, because some letter then has neither an angle nor a side.
@@ -208,7 +207,7 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                             activity.solved = false;
                                             activity.errorState = 5;
                                             Toast.makeText(activity, R.string.error4, Toast.LENGTH_SHORT).show();
-                                            break flag;
+                                            break twoSides;
                                         }
                                         activity.angleC = Trig_CalcActivity.arcsinDegrees(sineC);
                                         activity.angleB = 180 - activity.angleC - activity.angleA;
@@ -221,7 +220,7 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                             activity.solved = false;
                                             activity.errorState = 5;
                                             Toast.makeText(activity, R.string.error4, Toast.LENGTH_SHORT).show();
-                                            break flag;
+                                            break twoSides;
                                         }
                                         activity.altAngleC = 180 - activity.angleC;
                                         activity.altAngleB = 180 - activity.angleA - activity.altAngleC;
@@ -251,7 +250,7 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                             activity.solved = false;
                                             activity.errorState = 5;
                                             Toast.makeText(activity, R.string.error4, Toast.LENGTH_SHORT).show();
-                                            break flag;
+                                            break twoSides;
                                         }
                                         activity.angleB = Trig_CalcActivity.arcsinDegrees(sineB);
                                         activity.angleC = 180 - activity.angleB - activity.angleA;
@@ -261,7 +260,7 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                             activity.solved = false;
                                             activity.errorState = 5;
                                             Toast.makeText(activity, R.string.error4, Toast.LENGTH_SHORT).show();
-                                            break flag;
+                                            break twoSides;
                                         }
                                         activity.altAngleB = 180 - activity.angleB;
                                         activity.altAngleC = 180 - activity.angleA - activity.altAngleB;
@@ -283,7 +282,7 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                             activity.solved = false;
                                             activity.errorState = 5;
                                             Toast.makeText(activity, R.string.error4, Toast.LENGTH_SHORT).show();
-                                            break flag;
+                                            break twoSides;
                                         }
                                         activity.angleC = Trig_CalcActivity.arcsinDegrees(sineC);
                                         activity.angleA = 180 - activity.angleC - activity.angleB;
@@ -293,7 +292,7 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                             activity.solved = false;
                                             activity.errorState = 5;
                                             Toast.makeText(activity, R.string.error4, Toast.LENGTH_SHORT).show();
-                                            break flag;
+                                            break twoSides;
                                         }
                                         activity.altAngleC = 180 - activity.angleC;
                                         activity.altAngleA = 180 - activity.angleB - activity.altAngleC;
@@ -315,7 +314,7 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                             activity.solved = false;
                                             activity.errorState = 5;
                                             Toast.makeText(activity, R.string.error4, Toast.LENGTH_SHORT).show();
-                                            break flag;
+                                            break twoSides;
                                         }
                                         activity.angleA = Trig_CalcActivity.arcsinDegrees(sineA);
                                         activity.angleC = 180 - activity.angleA - activity.angleB;
@@ -325,7 +324,7 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                             activity.solved = false;
                                             activity.errorState = 5;
                                             Toast.makeText(activity, R.string.error4, Toast.LENGTH_SHORT).show();
-                                            break flag;
+                                            break twoSides;
                                         }
                                         activity.altAngleA = 180 - activity.angleA;
                                         activity.altAngleC = 180 - activity.angleB - activity.altAngleA;
@@ -350,7 +349,7 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                             activity.solved = false;
                                             activity.errorState = 5;
                                             Toast.makeText(activity, R.string.error4, Toast.LENGTH_SHORT).show();
-                                            break flag;
+                                            break twoSides;
                                         }
                                         activity.angleA = Trig_CalcActivity.arcsinDegrees(sineA);
                                         activity.angleB = 180 - activity.angleA - activity.angleC;
@@ -360,7 +359,7 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                             activity.solved = false;
                                             activity.errorState = 5;
                                             Toast.makeText(activity, R.string.error4, Toast.LENGTH_SHORT).show();
-                                            break flag;
+                                            break twoSides;
                                         }
                                         activity.altAngleA = 180 - activity.angleA;
                                         activity.altAngleB = 180 - activity.altAngleA - activity.angleC;
@@ -382,7 +381,7 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                             activity.solved = false;
                                             activity.errorState = 5;
                                             Toast.makeText(activity, R.string.error4, Toast.LENGTH_SHORT).show();
-                                            break flag;
+                                            break twoSides;
                                         }
                                         activity.angleB = Trig_CalcActivity.arcsinDegrees(sineB);
                                         activity.angleA = 180 - activity.angleB - activity.angleC;
@@ -392,7 +391,7 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                             activity.solved = false;
                                             activity.errorState = 5;
                                             Toast.makeText(activity, R.string.error4, Toast.LENGTH_SHORT).show();
-                                            break flag;
+                                            break twoSides;
                                         }
                                         activity.altAngleB = 180 - activity.angleB;
                                         activity.altAngleA = 180 - activity.altAngleB - activity.angleC;
@@ -423,10 +422,9 @@ public final class TriangleButtonListener implements View.OnClickListener {
                                 // buttonTwo is enabled only when one of the branches above
                                 // accepted a second triangle.
                                 if (activity.hasSecondTriangle) {
-                                    Button s = (Button) activity.findViewById(R.id.buttonTwo);
-                                    s.setEnabled(true);
-                                    s.setText(Html.fromHtml("&#160;&#916; &#185;"));
-                                    s.setShadowLayer(1, 1, 1, Color.BLACK);
+                                    buttonTwo.setEnabled(true);
+                                    buttonTwo.setText(Html.fromHtml("&#160;&#916; &#185;"));
+                                    buttonTwo.setShadowLayer(1, 1, 1, Color.BLACK);
                                 }
                             } else {
                                 // With the angle between the two given sides, only the side
@@ -470,9 +468,9 @@ public final class TriangleButtonListener implements View.OnClickListener {
                             activity.rawAngleA = activity.angleA;
                             activity.rawAngleB = activity.angleB;
                             activity.rawAngleC = activity.angleC;
-                            ToggleButton s3 = (ToggleButton) activity.findViewById(R.id.buttonRight);
-                            s3.setShadowLayer(0, 0, 0, Color.BLACK);
-                            s3.setEnabled(false);
+                            ToggleButton buttonRight = activity.findViewById(R.id.buttonRight);
+                            buttonRight.setShadowLayer(0, 0, 0, Color.BLACK);
+                            buttonRight.setEnabled(false);
                             activity.done = true;
                             activity.grey90 = true;
                             activity.solveTriangleOne();

@@ -382,20 +382,20 @@ public class Trig_CalcActivity extends Activity {
 			return;
 		}
         // Set the fillable fields to the text output of the changed values sent to the method.
-        double degrees = rawAngleA;
-        double degrees2 = rawAngleB;
-        double degrees3 = rawAngleC;
+        double shownAngleA = rawAngleA;
+        double shownAngleB = rawAngleB;
+        double shownAngleC = rawAngleC;
         if(angleUnits == 1) {
-        	degrees = Math.toRadians(rawAngleA);
-        	degrees2 = Math.toRadians(rawAngleB);
-        	degrees3 = Math.toRadians(rawAngleC);
+        	shownAngleA = Math.toRadians(rawAngleA);
+        	shownAngleB = Math.toRadians(rawAngleB);
+        	shownAngleC = Math.toRadians(rawAngleC);
         }
         if(angleUnits == 2) {
         	// The product is rounded before the division by 180, so only noise from the
         	// multiplication is removed. For example, 45 degrees gives 9000 / 180 = 50 grad.
-        	degrees = (roundTo10(rawAngleA * 200) / 180);
-        	degrees2 = (roundTo10(rawAngleB * 200) / 180);
-        	degrees3 = (roundTo10(rawAngleC * 200) / 180);
+        	shownAngleA = (roundTo10(rawAngleA * 200) / 180);
+        	shownAngleB = (roundTo10(rawAngleB * 200) / 180);
+        	shownAngleC = (roundTo10(rawAngleC * 200) / 180);
         }
         
         // In unit 3, updateAngleFields writes the angles and writes the sides only once done is
@@ -404,13 +404,13 @@ public class Trig_CalcActivity extends Activity {
     		updateAngleFields();
     	}
         else {
-            editAa.setText(formatValue(degrees));
-	        editBa.setText(formatValue(degrees2));
+            editAa.setText(formatValue(shownAngleA));
+	        editBa.setText(formatValue(shownAngleB));
 	        if(isRightTriangle && angleUnits == 1) {
 	        	// In radians a right triangle's C is shown as the text π/2 instead of 1.57.
 	        	editCa.setText(Html.fromHtml("&#960;/<small>2</small>"));
 	        } else {
-	            editCa.setText(formatValue(degrees3));
+	            editCa.setText(formatValue(shownAngleC));
 	        }
 	        
             // errorState 2 stops after the angles, leaving sides, area and height as they are.
@@ -429,11 +429,11 @@ public class Trig_CalcActivity extends Activity {
         if(sideA == 0) {
         	return;
         }
-        // Heron's formula, with slant as the half-perimeter. Sides 3, 4, 5 give s = 6 and area =
+        // Heron's formula. Sides 3, 4, 5 give a half-perimeter s = 6 and area =
         // sqrt(6·3·2·1) = 6. Sides that cannot form a triangle make the product negative and the
         // area NaN.
-        double slant = 0.5 * (sideA + sideB + sideC);
-        double area = Math.sqrt(slant * (slant - sideA) * (slant - sideB) * (slant - sideC));
+        double halfPerimeter = 0.5 * (sideA + sideB + sideC);
+        double area = Math.sqrt(halfPerimeter * (halfPerimeter - sideA) * (halfPerimeter - sideB) * (halfPerimeter - sideC));
         
         // Calculate height of selected side.
         if(isRightTriangle) {
@@ -473,21 +473,21 @@ public class Trig_CalcActivity extends Activity {
         TextView textHeight = (TextView)findViewById(R.id.textHeight);
         
         // Set the fillable fields to the text output of the changed values sent to the method.
-        double degrees = altAngleA;
-        double degrees2 = altAngleB;
-        double degrees3 = altAngleC;
+        double shownAngleA = altAngleA;
+        double shownAngleB = altAngleB;
+        double shownAngleC = altAngleC;
         double dA = altSideA;
         double dB = altSideB;
         double dC = altSideC;
         if(angleUnits == 1) {
-        	degrees = Math.toRadians(altAngleA);
-        	degrees2 = Math.toRadians(altAngleB);
-        	degrees3 = Math.toRadians(altAngleC);
+        	shownAngleA = Math.toRadians(altAngleA);
+        	shownAngleB = Math.toRadians(altAngleB);
+        	shownAngleC = Math.toRadians(altAngleC);
         }
         if(angleUnits == 2) {
-        	degrees = (altAngleA * 200) / 180;
-        	degrees2 = (altAngleB * 200) / 180;
-        	degrees3 = (altAngleC * 200) / 180;
+        	shownAngleA = (altAngleA * 200) / 180;
+        	shownAngleB = (altAngleB * 200) / 180;
+        	shownAngleC = (altAngleC * 200) / 180;
         }
         // Convert and update angle fields.
         if(angleUnits == 3) {
@@ -553,28 +553,28 @@ public class Trig_CalcActivity extends Activity {
 	        editB.setText(formatValue(dB));
 	        editC.setText(formatValue(dC));
 	        
-	        editAa.setText(formatValue(degrees));
-	        editBa.setText(formatValue(degrees2));
+	        editAa.setText(formatValue(shownAngleA));
+	        editBa.setText(formatValue(shownAngleB));
 	        // For a right triangle angle C is not rewritten, so its fixed right-angle text stays.
 	        if(!isRightTriangle) {
-	        	editCa.setText(formatValue(degrees3));
+	        	editCa.setText(formatValue(shownAngleC));
 	        }
         }
         // Calculate area using Heron's formula.
-        double intA = tempSideA;
-        double intB = tempSideB;
-        double intC = tempSideC;
+        double sideATwo = tempSideA;
+        double sideBTwo = tempSideB;
+        double sideCTwo = tempSideC;
         if(altSideA != 0) {
-        	intA = altSideA;
+        	sideATwo = altSideA;
         }
         if(altSideB != 0) {
-        	intB = altSideB;
+        	sideBTwo = altSideB;
         }
         if(altSideC != 0) {
-        	intC = altSideC;
+        	sideCTwo = altSideC;
         }
-        double slant = 0.5 * (intA + intB + intC);
-        double area = Math.sqrt(slant * (slant - intA) * (slant - intB) * (slant - intC));
+        double halfPerimeter = 0.5 * (sideATwo + sideBTwo + sideCTwo);
+        double area = Math.sqrt(halfPerimeter * (halfPerimeter - sideATwo) * (halfPerimeter - sideBTwo) * (halfPerimeter - sideCTwo));
 
         // Calculate height of selected side.
         if(isRightTriangle) {
@@ -582,7 +582,7 @@ public class Trig_CalcActivity extends Activity {
         } else {
         	// The second triangle's height is on its side C, with the same fallback as the area,
         	// and goes into heightTwo, which is the value displayed below.
-        	heightTwo = 2 * area / intC;
+        	heightTwo = 2 * area / sideCTwo;
         }
 
         textArea.setText(formatValue(area));
@@ -797,23 +797,22 @@ public class Trig_CalcActivity extends Activity {
 		if(!screenSize.equals("sw360") && !screenSize.equals("sw800")) {
         	DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            int resolution = metrics.heightPixels;
+            int resolutionY = metrics.heightPixels;
             int resolutionX = metrics.widthPixels;
             // Adjust image size for the screen.
-    		final ImageView image_change = (ImageView)findViewById(R.id.image);
     		Resources r = getResources();
     		int width = 0, height = 0;
     		boolean adjustSize = false;
     		
     		// Only exact pixel heights (800 or 854 on "std") and widths (600, 768 or 1536 on
     		// "sw600") are resized; any other screen keeps the layout's own size.
-    		if(screenSize.equals("std") && resolution == 800) {
-    			int adViewTopOffsetDp = 10;
-    			int adViewBottomOffsetDp = 10;
+    		if(screenSize.equals("std") && resolutionY == 800) {
+    			int topMarginDp = 10;
+    			int bottomMarginDp = 10;
         
     			// Convert offset from dp to px.
-    			int adViewTopOffsetPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, adViewTopOffsetDp, r.getDisplayMetrics());
-    			int adViewBottomOffsetPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, adViewBottomOffsetDp, r.getDisplayMetrics());
+    			int topMarginPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, topMarginDp, r.getDisplayMetrics());
+    			int bottomMarginPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bottomMarginDp, r.getDisplayMetrics());
         
     			// Create new layout parameters with the offsets.
     			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
@@ -822,52 +821,52 @@ public class Trig_CalcActivity extends Activity {
     			);
     			// These params replace the image's layout params entirely, with wrap-content size
     			// and only top and bottom margins.
-    			layoutParams.setMargins(0, adViewTopOffsetPx, 0, adViewBottomOffsetPx);
+    			layoutParams.setMargins(0, topMarginPx, 0, bottomMarginPx);
         
     			// Set the layout parameters to the image view.
-    			image_change.setLayoutParams(layoutParams);
+    			image.setLayoutParams(layoutParams);
     			width = 155;    				
     			height = 206;        				
     			adjustSize = true;
     		}
-    		if(screenSize.equals("std") && resolution == 854) {
-    			int adViewTopOffsetDp = 40;
-    			int adViewBottomOffsetDp = 20;
+    		if(screenSize.equals("std") && resolutionY == 854) {
+    			int topMarginDp = 40;
+    			int bottomMarginDp = 20;
         
     			// Convert offset from dp to px.
-    			int adViewTopOffsetPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, adViewTopOffsetDp, r.getDisplayMetrics());
-    			int adViewBottomOffsetPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, adViewBottomOffsetDp, r.getDisplayMetrics());
+    			int topMarginPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, topMarginDp, r.getDisplayMetrics());
+    			int bottomMarginPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bottomMarginDp, r.getDisplayMetrics());
         
     			// Create new layout parameters with the offsets.
     			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
     					ViewGroup.LayoutParams.WRAP_CONTENT,
     					ViewGroup.LayoutParams.WRAP_CONTENT
     			);
-    			layoutParams.setMargins(0, adViewTopOffsetPx, 0, adViewBottomOffsetPx);
+    			layoutParams.setMargins(0, topMarginPx, 0, bottomMarginPx);
         
     			// Set the layout parameters to the image view.
-    			image_change.setLayoutParams(layoutParams);
+    			image.setLayoutParams(layoutParams);
     			width = 155;
     			height = 206;
     			adjustSize = true;        				
     		}
     		if(screenSize.equals("sw600") && (resolutionX == 600 || resolutionX == 768 || resolutionX == 1536)) { // Resize image for tablets.
-    			int adViewTopOffsetDp = 0;
-    			int adViewBottomOffsetDp = 10;
+    			int topMarginDp = 0;
+    			int bottomMarginDp = 10;
         
     			// Convert offset from dp to px.
-    			int adViewTopOffsetPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, adViewTopOffsetDp, r.getDisplayMetrics());
-    			int adViewBottomOffsetPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, adViewBottomOffsetDp, r.getDisplayMetrics());
+    			int topMarginPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, topMarginDp, r.getDisplayMetrics());
+    			int bottomMarginPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bottomMarginDp, r.getDisplayMetrics());
         
     			// Create new layout parameters with the offsets.
     			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
     					ViewGroup.LayoutParams.WRAP_CONTENT,
     					ViewGroup.LayoutParams.WRAP_CONTENT
     			);
-    			layoutParams.setMargins(0, adViewTopOffsetPx, 0, adViewBottomOffsetPx);
+    			layoutParams.setMargins(0, topMarginPx, 0, bottomMarginPx);
         
     			// Set the layout parameters to the image view.
-    			image_change.setLayoutParams(layoutParams);
+    			image.setLayoutParams(layoutParams);
 
     			// Adjust image size for tablets.
     			height = 410;    				
@@ -877,12 +876,12 @@ public class Trig_CalcActivity extends Activity {
     		if(adjustSize) { // Adjust image to new size.
             	// Dp values become pixels by screen density; for example, 155 dp at density 2.0 is
             	// 310 px.
-            	int size2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, r.getDisplayMetrics());
-            	int size3 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, r.getDisplayMetrics());
-            	ViewGroup.LayoutParams params = image_change.getLayoutParams();
-            	params.width = size3;
-            	params.height = size2;
-            	image_change.setLayoutParams(params);        				
+            	int heightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, r.getDisplayMetrics());
+            	int widthPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, r.getDisplayMetrics());
+            	ViewGroup.LayoutParams params = image.getLayoutParams();
+            	params.width = widthPx;
+            	params.height = heightPx;
+            	image.setLayoutParams(params);        				
     		}
         }
         
