@@ -41,12 +41,12 @@ public final class MenuClickListener implements View.OnClickListener {
             
             settingsMenu.show();
             
-            final View menuPrecision = (View) settingsMenu.findViewById(R.id.menu_precision);
-            final View menuUnits = (View) settingsMenu.findViewById(R.id.menu_units);
-            final View menuHelp = (View) settingsMenu.findViewById(R.id.menu_help);
-            final View menuRate = (View) settingsMenu.findViewById(R.id.menu_rate);
-            final View menuMore = (View) settingsMenu.findViewById(R.id.menu_more);
-            final View menuProVersion = (View) settingsMenu.findViewById(R.id.menu_proVersion);
+            final View menuPrecision = settingsMenu.findViewById(R.id.menu_precision);
+            final View menuUnits = settingsMenu.findViewById(R.id.menu_units);
+            final View menuHelp = settingsMenu.findViewById(R.id.menu_help);
+            final View menuRate = settingsMenu.findViewById(R.id.menu_rate);
+            final View menuMore = settingsMenu.findViewById(R.id.menu_more);
+            final View menuProVersion = settingsMenu.findViewById(R.id.menu_proVersion);
             final TextView menuPrecisionUnits = (TextView) settingsMenu.findViewById(R.id.menu_precision_units);
             final TextView menuUnitsUnits = (TextView) settingsMenu.findViewById(R.id.menu_units_units);
             
@@ -56,8 +56,7 @@ public final class MenuClickListener implements View.OnClickListener {
             // ArrayIndexOutOfBoundsException.
             menuPrecisionUnits.setText(precisionUnits[activity.digits]);
             
-            final String angleUnit2 = activity.getString(R.string.degree);
-            final CharSequence[] angleUnits = new CharSequence[]{angleUnit2,activity.getString(R.string.radian),activity.getString(R.string.grad),activity.getString(R.string.degreeM)};
+            final CharSequence[] angleUnits = new CharSequence[]{activity.getString(R.string.degree),activity.getString(R.string.radian),activity.getString(R.string.grad),activity.getString(R.string.degreeM)};
 
             menuUnitsUnits.setText(angleUnits[activity.angleUnits]);
             

@@ -79,7 +79,7 @@ public class Trig_CalcActivity extends Activity {
         // Rounds to ten decimals, so 0.30000000000000004 becomes 0.3. Math.round saturates at
         // Long.MAX_VALUE, so this holds only while num * 1e10 fits in a long, roughly |num| below
         // 9.2e8.
-        return (double)Math.round(num * 1e10) / 1e10; 
+        return Math.round(num * 1e10) / 1e10; 
     }
     
 	// Convert the angles to degrees, minutes and seconds and show them.
@@ -476,9 +476,6 @@ public class Trig_CalcActivity extends Activity {
         double shownAngleA = altAngleA;
         double shownAngleB = altAngleB;
         double shownAngleC = altAngleC;
-        double dA = altSideA;
-        double dB = altSideB;
-        double dC = altSideC;
         if(angleUnits == 1) {
         	shownAngleA = Math.toRadians(altAngleA);
         	shownAngleB = Math.toRadians(altAngleB);
@@ -541,17 +538,13 @@ public class Trig_CalcActivity extends Activity {
             editAngleCsec.setText(String.valueOf(secondsC));
             
             // Update side fields for Triangle Mode Two.
-        	EditText editASeconds = (EditText)findViewById(R.id.editSideA);
-        	EditText editBSeconds = (EditText)findViewById(R.id.editSideB);
-        	EditText editCSeconds = (EditText)findViewById(R.id.editSideC);
-		
-        	editASeconds.setText(formatValue(altSideA));
-        	editBSeconds.setText(formatValue(altSideB));
-        	editCSeconds.setText(formatValue(altSideC));
+        	editA.setText(formatValue(altSideA));
+        	editB.setText(formatValue(altSideB));
+        	editC.setText(formatValue(altSideC));
         } else {
-	        editA.setText(formatValue(dA));
-	        editB.setText(formatValue(dB));
-	        editC.setText(formatValue(dC));
+	        editA.setText(formatValue(altSideA));
+	        editB.setText(formatValue(altSideB));
+	        editC.setText(formatValue(altSideC));
 	        
 	        editAa.setText(formatValue(shownAngleA));
 	        editBa.setText(formatValue(shownAngleB));
