@@ -18,42 +18,6 @@ public final class InputTextWatcher implements TextWatcher {
       this.activity = activity;
    }
    
-   private final void noopChangeA(final int start, final int before,
-         final int count, final CharSequence text) {}
-   
-   private final void noopChangeB(final int start, final int before,
-         final int count, final CharSequence text) {}
-   
-   private final void noopChangeC(final int start, final int before,
-         final int count, final CharSequence text) {}
-   
-   private final void noopChangeD(final int start, final int before,
-         final int count, final CharSequence text) {}
-   
-   private final void noopChangeE(final int start, final int before,
-         final int count, final CharSequence text) {}
-   
-   private final void noopChangeF(final int start, final int before,
-         final int count, final CharSequence text) {}
-   
-   private final void noopChangeG(final int start, final int before,
-         final int count, final CharSequence text) {}
-   
-   private final void noopChangeH(final int start, final int before,
-         final int count, final CharSequence text) {}
-   
-   private final void noopChangeI(final int start, final int before,
-         final int count, final CharSequence text) {}
-   
-   private final void noopChangeJ(final int start, final int before,
-         final int count, final CharSequence text) {}
-   
-   private final void noopChangeK(final int start, final int before,
-         final int count, final CharSequence text) {}
-   
-   private final void noopChangeL(final int start, final int before,
-         final int count, final CharSequence text) {}
-   
    @Override
    public void afterTextChanged(Editable s) {
       switch (variableIndex) {
@@ -175,61 +139,11 @@ public final class InputTextWatcher implements TextWatcher {
          final int count, final int after) {
       // No index does anything here. All the work happens in afterTextChanged, once the Editable
       // holds the final text.
-      switch (variableIndex) {
-      case 0:
-         
-         break;
-
-      case 1:
-
-         break;
-         
-      case 2:
-
-         break;
-
-      case 3:
-
-         break;
-         
-      case 4:
-
-         break;
-         
-      default:
-
-         break;
-      }
    }
 
    @Override
    public void onTextChanged(CharSequence s, final int start,
          final int before, final int count) {
       // Likewise empty for every index.
-      switch (variableIndex) {
-      case 0:
-         
-         break;
-
-      case 1:
-
-         break;
-         
-      case 2:
-
-         break;
-
-      case 3:
-
-         break;
-         
-      case 4:
-
-         break;
-         
-      default:
-
-         break;
-      }
    }
 }
