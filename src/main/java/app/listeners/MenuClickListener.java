@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
@@ -132,7 +133,7 @@ public final class MenuClickListener implements View.OnClickListener {
                                    : ResourcesCompat.getFont(activity, R.font.roboto_regular);
             helpView.setText(helpText);
             helpView.setTypeface(helpTypeface);
-            helpView.setTextColor(0xff000000);
+            helpView.setTextColor(Color.BLACK);
             helpScroll.addView(helpView);
             helpDialog.setView(helpScroll);
             // angleTitle comes from the activity layout, not the dialog. The padding follows its

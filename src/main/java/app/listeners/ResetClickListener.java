@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.text.Html;
 import android.view.View;
 import android.widget.EditText;
@@ -120,7 +121,7 @@ public final class ResetClickListener
 	   // label whenever its checked state changes.
 	   buttonTwo.setText(Html.fromHtml("&#160;&#916; &#178;"));	
 	   // A zero radius shadow, unlike the radius 1 shadow given to buttonRight below.
-	   buttonTwo.setShadowLayer(0,0,0, 0xff000000);
+	   buttonTwo.setShadowLayer(0,0,0, Color.BLACK);
 	   
 	   // Angle C, its degrees and its fields are cleared only outside right-triangle mode. In
 	   // right-triangle mode they keep their values.
@@ -142,7 +143,7 @@ public final class ResetClickListener
 	   // The right toggle is always unlocked on reset, whatever isRightTriangle is.
 	   buttonRight.setEnabled(true);
 	   calc.grey90 = false;
-	   buttonRight.setShadowLayer(1, 1, 1, 0xff000000);
+	   buttonRight.setShadowLayer(1, 1, 1, Color.BLACK);
 	}
 	
 }

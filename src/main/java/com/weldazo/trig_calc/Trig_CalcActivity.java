@@ -3,6 +3,7 @@ package com.weldazo.trig_calc;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -11,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -141,8 +143,7 @@ public class Trig_CalcActivity extends Activity {
         EditText editAngleCmin = (EditText)findViewById(R.id.editAngleCmin);
         EditText editAngleCsec = (EditText)findViewById(R.id.editAngleCsec);
  
-        // The whole condition is true only when errorState is 2; every other value takes the else branch.
-        if((errorState == 2 || errorState == 0) && (errorState == 2)) {
+        if(errorState == 2) {
 	        editAngleAdegree.setText(String.valueOf(angleADegrees));
 	        editAngleAmin.setText(String.valueOf(angleAMinutes));
 	        editAngleAsec.setText(String.valueOf(angleASeconds));
@@ -664,8 +665,8 @@ public class Trig_CalcActivity extends Activity {
             
             editAngleC.setText("");
             editAngleC.setEnabled(true);
-            editAngleC.setBackgroundColor(0xffffffff);
-            editAngleC.setTextColor(0xff000000);
+            editAngleC.setBackgroundColor(Color.WHITE);
+            editAngleC.setTextColor(Color.BLACK);
             
             editAngleCdegree.setText("");
             editAngleCmin.setText("");
@@ -675,14 +676,14 @@ public class Trig_CalcActivity extends Activity {
             editAngleCmin.setEnabled(true);
             editAngleCsec.setEnabled(true);
             
-            editAngleCdegree.setBackgroundColor(0xffffffff);
-            editAngleCdegree.setTextColor(0xff000000);
+            editAngleCdegree.setBackgroundColor(Color.WHITE);
+            editAngleCdegree.setTextColor(Color.BLACK);
             
-            editAngleCmin.setBackgroundColor(0xffffffff);
-            editAngleCmin.setTextColor(0xff000000);
+            editAngleCmin.setBackgroundColor(Color.WHITE);
+            editAngleCmin.setTextColor(Color.BLACK);
             
-            editAngleCsec.setBackgroundColor(0xffffffff);
-            editAngleCsec.setTextColor(0xff000000);
+            editAngleCsec.setBackgroundColor(Color.WHITE);
+            editAngleCsec.setTextColor(Color.BLACK);
         }
     }
     
@@ -742,7 +743,7 @@ public class Trig_CalcActivity extends Activity {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
     	// Create default screen layout.
-    	requestWindowFeature(1);
+    	requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The window feature request above must stay ahead of setContentView, because Android
         // throws if a feature is requested after content is added.
         super.onCreate(savedInstanceState);
@@ -1018,7 +1019,7 @@ public class Trig_CalcActivity extends Activity {
         // isRightTriangle.
         if(grey90) {
         	buttonRight.setEnabled(false);
-            buttonRight.setShadowLayer(0, 0, 0, 0xff000000); // remove the shadow.
+            buttonRight.setShadowLayer(0, 0, 0, Color.BLACK); // remove the shadow.
             if(isRightTriangle) {
                 buttonRight.setChecked(true);
             } else {
@@ -1045,7 +1046,7 @@ public class Trig_CalcActivity extends Activity {
                 buttonTwo.setText(Html.fromHtml("&#160;&#916; &#185;"));
             }
         } else {
-        	buttonTwo.setShadowLayer(0, 0, 0, 0xff000000); // remove the shadow.
+        	buttonTwo.setShadowLayer(0, 0, 0, Color.BLACK); // remove the shadow.
         }
 
         // These are copied after the update calls, so the right-angle value that
