@@ -48,8 +48,8 @@ public final class MenuClickListener implements View.OnClickListener {
             final View menuRate = settingsMenu.findViewById(R.id.menu_rate);
             final View menuMore = settingsMenu.findViewById(R.id.menu_more);
             final View menuProVersion = settingsMenu.findViewById(R.id.menu_proVersion);
-            final TextView menuPrecisionUnits = (TextView) settingsMenu.findViewById(R.id.menu_precision_units);
-            final TextView menuUnitsUnits = (TextView) settingsMenu.findViewById(R.id.menu_units_units);
+            final TextView menuPrecisionUnits = settingsMenu.findViewById(R.id.menu_precision_units);
+            final TextView menuUnitsUnits = settingsMenu.findViewById(R.id.menu_units_units);
             
             final CharSequence[] precisionUnits = new CharSequence[] {activity.getString(R.string.num0), activity.getString(R.string.num1),activity.getString(R.string.num2),activity.getString(R.string.num3),activity.getString(R.string.num4),activity.getString(R.string.num5)};
             
@@ -80,7 +80,7 @@ public final class MenuClickListener implements View.OnClickListener {
          case 1:
             // Outside triangle mode this click does nothing.
             if (activity.isRightTriangle) {
-               final ImageView image = (ImageView) activity.findViewById(R.id.image);
+               final ImageView image = activity.findViewById(R.id.image);
 
                //rightTriImage cycles through 0..3, one animation per value
                activity.rightTriImage++;
@@ -139,7 +139,7 @@ public final class MenuClickListener implements View.OnClickListener {
             // angleTitle comes from the activity layout, not the dialog. The padding follows its
             // text size in pixels. For example, 42 px text gives 42 px padding on the left, top
             // and right, and none at the bottom.
-            final TextView angleTitle = (TextView) activity.findViewById(R.id.angleTitle);
+            final TextView angleTitle = activity.findViewById(R.id.angleTitle);
             final int helpPadding = (int)angleTitle.getTextSize();
             helpScroll.setPadding(helpPadding, helpPadding, helpPadding, 0);
             helpDialog.show();

@@ -133,15 +133,15 @@ public class Trig_CalcActivity extends Activity {
         if(angleBMinutes == 60) { angleBDegrees++; angleBMinutes = 0; }
         if(angleCMinutes == 60) { angleCDegrees++; angleCMinutes = 0; }
         
-        EditText editAngleAdegree = (EditText)findViewById(R.id.editAngleAdegree);
-        EditText editAngleAmin = (EditText)findViewById(R.id.editAngleAmin);
-        EditText editAngleAsec = (EditText)findViewById(R.id.editAngleAsec);
-        EditText editAngleBdegree = (EditText)findViewById(R.id.editAngleBdegree);
-        EditText editAngleBmin = (EditText)findViewById(R.id.editAngleBmin);
-        EditText editAngleBsec = (EditText)findViewById(R.id.editAngleBsec);
-        EditText editAngleCdegree = (EditText)findViewById(R.id.editAngleCdegree);
-        EditText editAngleCmin = (EditText)findViewById(R.id.editAngleCmin);
-        EditText editAngleCsec = (EditText)findViewById(R.id.editAngleCsec);
+        EditText editAngleAdegree = findViewById(R.id.editAngleAdegree);
+        EditText editAngleAmin = findViewById(R.id.editAngleAmin);
+        EditText editAngleAsec = findViewById(R.id.editAngleAsec);
+        EditText editAngleBdegree = findViewById(R.id.editAngleBdegree);
+        EditText editAngleBmin = findViewById(R.id.editAngleBmin);
+        EditText editAngleBsec = findViewById(R.id.editAngleBsec);
+        EditText editAngleCdegree = findViewById(R.id.editAngleCdegree);
+        EditText editAngleCmin = findViewById(R.id.editAngleCmin);
+        EditText editAngleCsec = findViewById(R.id.editAngleCsec);
  
         if(errorState == 2) {
 	        editAngleAdegree.setText(String.valueOf(angleADegrees));
@@ -193,9 +193,9 @@ public class Trig_CalcActivity extends Activity {
 	            
             	// After a solve the sides are written here too, because solveTriangleOne skips its
             	// own side update when the unit is 3.
-            	EditText editA = (EditText)findViewById(R.id.editSideA);
-            	EditText editB = (EditText)findViewById(R.id.editSideB);
-            	EditText editC = (EditText)findViewById(R.id.editSideC);
+            	EditText editA = findViewById(R.id.editSideA);
+            	EditText editB = findViewById(R.id.editSideB);
+            	EditText editC = findViewById(R.id.editSideC);
             	editA.setText(formatValue(sideA));
             	editB.setText(formatValue(sideB));
             	editC.setText(formatValue(sideC));
@@ -271,30 +271,30 @@ public class Trig_CalcActivity extends Activity {
     
     // Run method to change format when angles mode is selected.
     public final void updateAngleVisibility() {
-        EditText editAngleA = (EditText)findViewById(R.id.editAngleA);
-        EditText editAngleB = (EditText)findViewById(R.id.editAngleB);
-        EditText editAngleC = (EditText)findViewById(R.id.editAngleC);
+        EditText editAngleA = findViewById(R.id.editAngleA);
+        EditText editAngleB = findViewById(R.id.editAngleB);
+        EditText editAngleC = findViewById(R.id.editAngleC);
         
-        EditText editAngleAdegree = (EditText)findViewById(R.id.editAngleAdegree);
-        EditText editAngleAmin = (EditText)findViewById(R.id.editAngleAmin);
-        EditText editAngleAsec = (EditText)findViewById(R.id.editAngleAsec);
-        TextView AngleAdegreeLabel = (TextView)findViewById(R.id.AngleAdegreeLabel);
-        TextView AngleAminLabel = (TextView)findViewById(R.id.AngleAminLabel);
-        TextView AngleAsecLabel = (TextView)findViewById(R.id.AngleAsecLabel);
+        EditText editAngleAdegree = findViewById(R.id.editAngleAdegree);
+        EditText editAngleAmin = findViewById(R.id.editAngleAmin);
+        EditText editAngleAsec = findViewById(R.id.editAngleAsec);
+        TextView AngleAdegreeLabel = findViewById(R.id.AngleAdegreeLabel);
+        TextView AngleAminLabel = findViewById(R.id.AngleAminLabel);
+        TextView AngleAsecLabel = findViewById(R.id.AngleAsecLabel);
 
-        EditText editAngleBdegree = (EditText)findViewById(R.id.editAngleBdegree);
-        EditText editAngleBmin = (EditText)findViewById(R.id.editAngleBmin);
-        EditText editAngleBsec = (EditText)findViewById(R.id.editAngleBsec);
-        TextView AngleBdegreeLabel = (TextView)findViewById(R.id.AngleBdegreeLabel);
-        TextView AngleBminLabel = (TextView)findViewById(R.id.AngleBminLabel);
-        TextView AngleBsecLabel = (TextView)findViewById(R.id.AngleBsecLabel);
+        EditText editAngleBdegree = findViewById(R.id.editAngleBdegree);
+        EditText editAngleBmin = findViewById(R.id.editAngleBmin);
+        EditText editAngleBsec = findViewById(R.id.editAngleBsec);
+        TextView AngleBdegreeLabel = findViewById(R.id.AngleBdegreeLabel);
+        TextView AngleBminLabel = findViewById(R.id.AngleBminLabel);
+        TextView AngleBsecLabel = findViewById(R.id.AngleBsecLabel);
         
-        EditText editAngleCdegree = (EditText)findViewById(R.id.editAngleCdegree);
-        EditText editAngleCmin = (EditText)findViewById(R.id.editAngleCmin);
-        EditText editAngleCsec = (EditText)findViewById(R.id.editAngleCsec);
-        TextView AngleCdegreeLabel = (TextView)findViewById(R.id.AngleCdegreeLabel);
-        TextView AngleCminLabel = (TextView)findViewById(R.id.AngleCminLabel);
-        TextView AngleCsecLabel = (TextView)findViewById(R.id.AngleCsecLabel);
+        EditText editAngleCdegree = findViewById(R.id.editAngleCdegree);
+        EditText editAngleCmin = findViewById(R.id.editAngleCmin);
+        EditText editAngleCsec = findViewById(R.id.editAngleCsec);
+        TextView AngleCdegreeLabel = findViewById(R.id.AngleCdegreeLabel);
+        TextView AngleCminLabel = findViewById(R.id.AngleCminLabel);
+        TextView AngleCsecLabel = findViewById(R.id.AngleCsecLabel);
         
         // Exactly one set is visible. Unit 3 shows the degree, minute and second trio for every
         // angle, and any other unit shows the single field.
@@ -356,13 +356,13 @@ public class Trig_CalcActivity extends Activity {
      * then computes area and height.
      */
     public final void solveTriangleOne() {
-        EditText editA = (EditText)findViewById(R.id.editSideA);
-        EditText editB = (EditText)findViewById(R.id.editSideB);
-        EditText editC = (EditText)findViewById(R.id.editSideC);
+        EditText editA = findViewById(R.id.editSideA);
+        EditText editB = findViewById(R.id.editSideB);
+        EditText editC = findViewById(R.id.editSideC);
 
-        EditText editAa = (EditText)findViewById(R.id.editAngleA);
-        EditText editBa = (EditText)findViewById(R.id.editAngleB);
-        EditText editCa = (EditText)findViewById(R.id.editAngleC);
+        EditText editAa = findViewById(R.id.editAngleA);
+        EditText editBa = findViewById(R.id.editAngleB);
+        EditText editCa = findViewById(R.id.editAngleC);
 
         // Clear all angle fields which are equal to zero so that user cannot see any zeroes.
         if((!done && errorState != 2)) {
@@ -424,8 +424,8 @@ public class Trig_CalcActivity extends Activity {
         }
  
         // Calculate area using Heron's formula.
-        TextView textArea = (TextView)findViewById(R.id.textArea);
-        TextView textHeight = (TextView)findViewById(R.id.textHeight);
+        TextView textArea = findViewById(R.id.textArea);
+        TextView textHeight = findViewById(R.id.textHeight);
         // With side A at zero, area and height are not computed and keep their previous text.
         if(sideA == 0) {
         	return;
@@ -462,16 +462,16 @@ public class Trig_CalcActivity extends Activity {
      * only for display.
      */
     public final void solveTriangleTwo() {
-        EditText editA = (EditText)findViewById(R.id.editSideA);
-        EditText editB = (EditText)findViewById(R.id.editSideB);
-        EditText editC = (EditText)findViewById(R.id.editSideC);
+        EditText editA = findViewById(R.id.editSideA);
+        EditText editB = findViewById(R.id.editSideB);
+        EditText editC = findViewById(R.id.editSideC);
         
-        EditText editAa = (EditText)findViewById(R.id.editAngleA);
-        EditText editBa = (EditText)findViewById(R.id.editAngleB);
-        EditText editCa = (EditText)findViewById(R.id.editAngleC);
+        EditText editAa = findViewById(R.id.editAngleA);
+        EditText editBa = findViewById(R.id.editAngleB);
+        EditText editCa = findViewById(R.id.editAngleC);
 
-        TextView textArea = (TextView)findViewById(R.id.textArea);
-        TextView textHeight = (TextView)findViewById(R.id.textHeight);
+        TextView textArea = findViewById(R.id.textArea);
+        TextView textHeight = findViewById(R.id.textHeight);
         
         // Set the fillable fields to the text output of the changed values sent to the method.
         double shownAngleA = altAngleA;
@@ -518,15 +518,15 @@ public class Trig_CalcActivity extends Activity {
             if(minutesB == 60) { degreesB++; minutesB = 0; }
             if(minutesC == 60) { degreesC++; minutesC = 0; }
             
-            EditText editAngleAdegree = (EditText)findViewById(R.id.editAngleAdegree);
-            EditText editAngleAmin = (EditText)findViewById(R.id.editAngleAmin);
-            EditText editAngleAsec = (EditText)findViewById(R.id.editAngleAsec);
-            EditText editAngleBdegree = (EditText)findViewById(R.id.editAngleBdegree);
-            EditText editAngleBmin = (EditText)findViewById(R.id.editAngleBmin);
-            EditText editAngleBsec = (EditText)findViewById(R.id.editAngleBsec);
-            EditText editAngleCdegree = (EditText)findViewById(R.id.editAngleCdegree);
-            EditText editAngleCmin = (EditText)findViewById(R.id.editAngleCmin);
-            EditText editAngleCsec = (EditText)findViewById(R.id.editAngleCsec);
+            EditText editAngleAdegree = findViewById(R.id.editAngleAdegree);
+            EditText editAngleAmin = findViewById(R.id.editAngleAmin);
+            EditText editAngleAsec = findViewById(R.id.editAngleAsec);
+            EditText editAngleBdegree = findViewById(R.id.editAngleBdegree);
+            EditText editAngleBmin = findViewById(R.id.editAngleBmin);
+            EditText editAngleBsec = findViewById(R.id.editAngleBsec);
+            EditText editAngleCdegree = findViewById(R.id.editAngleCdegree);
+            EditText editAngleCmin = findViewById(R.id.editAngleCmin);
+            EditText editAngleCsec = findViewById(R.id.editAngleCsec);
             
             editAngleAdegree.setText(String.valueOf(degreesA));
             editAngleAmin.setText(String.valueOf(minutesA));
@@ -585,16 +585,16 @@ public class Trig_CalcActivity extends Activity {
     }
     
     public final void updateRightTriangleImage() {
-        final ImageView image = (ImageView) findViewById(R.id.image);
+        final ImageView image = findViewById(R.id.image);
         final Drawable triangle_equal = ResourcesCompat.getDrawable(getResources(), R.drawable.triangle_equal, null); // Load the triangle drawables.
         final Drawable triangle_right = ResourcesCompat.getDrawable(getResources(), R.drawable.triangle_right, null);
         final Drawable triangle_right1 = ResourcesCompat.getDrawable(getResources(), R.drawable.triangle_right1, null);
         final Drawable triangle_right2 = ResourcesCompat.getDrawable(getResources(), R.drawable.triangle_right2, null);
         final Drawable triangle_right3 = ResourcesCompat.getDrawable(getResources(), R.drawable.triangle_right3, null);
-        EditText editAngleC = (EditText)findViewById(R.id.editAngleC);
-        EditText editAngleCdegree = (EditText)findViewById(R.id.editAngleCdegree);
-        EditText editAngleCmin = (EditText)findViewById(R.id.editAngleCmin);
-        EditText editAngleCsec = (EditText)findViewById(R.id.editAngleCsec);
+        EditText editAngleC = findViewById(R.id.editAngleC);
+        EditText editAngleCdegree = findViewById(R.id.editAngleCdegree);
+        EditText editAngleCmin = findViewById(R.id.editAngleCmin);
+        EditText editAngleCsec = findViewById(R.id.editAngleCsec);
         
         if(isRightTriangle) {
         	// Only values 0 to 3 pick an image; any other value leaves the previous image in
@@ -688,7 +688,7 @@ public class Trig_CalcActivity extends Activity {
     }
     
     public final void updateAngleTitle() {
-        TextView currentAngle = (TextView)findViewById(R.id.angleTitle);
+        TextView currentAngle = findViewById(R.id.angleTitle);
         String selected = getString(R.string.angles);
         if(angleUnits == 0) {
         	// U+02DA, the ring above, serves as the degree mark for both decimal degrees and the
@@ -711,8 +711,8 @@ public class Trig_CalcActivity extends Activity {
     		// unit. Unlike updateRightTriangleImage, unit 3 also sets angleC itself to 90.
     		if(!solved) {
                 // Show angle c as solved 90 degrees
-                TextView editAngleC = (TextView) findViewById(R.id.editAngleC);
-                TextView editAngleCdegree = (TextView) findViewById(R.id.editAngleCdegree);
+                TextView editAngleC = findViewById(R.id.editAngleC);
+                TextView editAngleCdegree = findViewById(R.id.editAngleCdegree);
                 if(angleUnits == 0) {
                 		angleC = 90d;
                 }
@@ -752,38 +752,38 @@ public class Trig_CalcActivity extends Activity {
 		// Initialize the Mobile Ads SDK and load the banner.
 		MobileAds.initialize(this, new AdInitListener());
 		// The banner is looked up only after setContentView has inflated the layout that holds it.
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
         
         // Generate fields in layout and define variables.
-        final EditText editA = (EditText)findViewById(R.id.editSideA);
-        final EditText editB = (EditText)findViewById(R.id.editSideB);
-        final EditText editC = (EditText)findViewById(R.id.editSideC);
+        final EditText editA = findViewById(R.id.editSideA);
+        final EditText editB = findViewById(R.id.editSideB);
+        final EditText editC = findViewById(R.id.editSideC);
 
-        final EditText editAa = (EditText)findViewById(R.id.editAngleA);
-        final EditText editBa = (EditText)findViewById(R.id.editAngleB);
-        final EditText editCa = (EditText)findViewById(R.id.editAngleC);
+        final EditText editAa = findViewById(R.id.editAngleA);
+        final EditText editBa = findViewById(R.id.editAngleB);
+        final EditText editCa = findViewById(R.id.editAngleC);
 
-        final TextView textArea = (TextView)findViewById(R.id.textArea);
-        final TextView textHeight = (TextView)findViewById(R.id.textHeight);
+        final TextView textArea = findViewById(R.id.textArea);
+        final TextView textHeight = findViewById(R.id.textHeight);
         
-        final Button buttonSolve = (Button)findViewById(R.id.buttonSolve);
-        final Button buttonClear = (Button)findViewById(R.id.buttonClear);
-        final ToggleButton buttonTwo = (ToggleButton)findViewById(R.id.buttonTwo);
-        final ToggleButton buttonRight = (ToggleButton)findViewById(R.id.buttonRight);
-        final ImageButton buttonMenu = (ImageButton)findViewById(R.id.buttonMenu);
-        final View image = (ImageView)findViewById(R.id.image);
+        final Button buttonSolve = findViewById(R.id.buttonSolve);
+        final Button buttonClear = findViewById(R.id.buttonClear);
+        final ToggleButton buttonTwo = findViewById(R.id.buttonTwo);
+        final ToggleButton buttonRight = findViewById(R.id.buttonRight);
+        final ImageButton buttonMenu = findViewById(R.id.buttonMenu);
+        final View image = findViewById(R.id.image);
         
-        final EditText editAngleAdegree = (EditText)findViewById(R.id.editAngleAdegree);
-        final EditText editAngleAmin = (EditText)findViewById(R.id.editAngleAmin);
-        final EditText editAngleAsec = (EditText)findViewById(R.id.editAngleAsec);
-        final EditText editAngleBdegree = (EditText)findViewById(R.id.editAngleBdegree);
-        final EditText editAngleBmin = (EditText)findViewById(R.id.editAngleBmin);
-        final EditText editAngleBsec = (EditText)findViewById(R.id.editAngleBsec);
-        final EditText editAngleCdegree = (EditText)findViewById(R.id.editAngleCdegree);
-        final EditText editAngleCmin = (EditText)findViewById(R.id.editAngleCmin);
-        final EditText editAngleCsec = (EditText)findViewById(R.id.editAngleCsec);
+        final EditText editAngleAdegree = findViewById(R.id.editAngleAdegree);
+        final EditText editAngleAmin = findViewById(R.id.editAngleAmin);
+        final EditText editAngleAsec = findViewById(R.id.editAngleAsec);
+        final EditText editAngleBdegree = findViewById(R.id.editAngleBdegree);
+        final EditText editAngleBmin = findViewById(R.id.editAngleBmin);
+        final EditText editAngleBsec = findViewById(R.id.editAngleBsec);
+        final EditText editAngleCdegree = findViewById(R.id.editAngleCdegree);
+        final EditText editAngleCmin = findViewById(R.id.editAngleCmin);
+        final EditText editAngleCsec = findViewById(R.id.editAngleCsec);
         
         // Every variant of the main layout must carry a tag, since toString on a null tag throws.
         // The sw360 and sw800 variants keep their layout sizes untouched.
@@ -983,7 +983,7 @@ public class Trig_CalcActivity extends Activity {
         super.onStart();
         SharedPreferences prefs = getPreferences(MODE_PRIVATE);
  
-        ToggleButton buttonRight = (ToggleButton)findViewById(R.id.buttonRight);
+        ToggleButton buttonRight = findViewById(R.id.buttonRight);
 
         // Restore digit value
         digits = prefs.getInt("digit", 2); // getting integer   ( 2 is default value)
@@ -1033,7 +1033,7 @@ public class Trig_CalcActivity extends Activity {
                 buttonRight.setChecked(false);
             }
         }
-        final ToggleButton buttonTwo = (ToggleButton)findViewById(R.id.buttonTwo);
+        final ToggleButton buttonTwo = findViewById(R.id.buttonTwo);
         // Δ² and Δ¹, after a non-breaking space, label which triangle is shown. While hasSecondTriangle
         // is false, the button's enabled state is not changed here.
         if(hasSecondTriangle) {
