@@ -78,7 +78,7 @@ public final class MenuClickListener implements View.OnClickListener {
             break;
             
          case 1:
-            // Outside triangle mode this click does nothing.
+            // Outside right-triangle mode this click does nothing.
             if (activity.isRightTriangle) {
                final ImageView image = activity.findViewById(R.id.image);
 

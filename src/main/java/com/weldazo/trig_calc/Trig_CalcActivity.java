@@ -360,21 +360,21 @@ public class Trig_CalcActivity extends Activity {
         EditText editB = findViewById(R.id.editSideB);
         EditText editC = findViewById(R.id.editSideC);
 
-        EditText editAa = findViewById(R.id.editAngleA);
-        EditText editBa = findViewById(R.id.editAngleB);
-        EditText editCa = findViewById(R.id.editAngleC);
+        EditText editAngleA = findViewById(R.id.editAngleA);
+        EditText editAngleB = findViewById(R.id.editAngleB);
+        EditText editAngleC = findViewById(R.id.editAngleC);
 
         // Clear all angle fields which are equal to zero so that user cannot see any zeroes.
         if((!done && errorState != 2)) {
 			if(angleA == 0) {
-				editAa.setText("");
+				editAngleA.setText("");
 	        }
 	        if(angleB == 0) {
-	        	editBa.setText("");
+	        	editAngleB.setText("");
 	        }
 	        if(!isRightTriangle) {
 	            if(angleC == 0) {
-	            	editCa.setText("");
+	            	editAngleC.setText("");
 	            }
 	        }
 	        if(angleUnits == 3) {
@@ -405,13 +405,13 @@ public class Trig_CalcActivity extends Activity {
     		updateAngleFields();
     	}
         else {
-            editAa.setText(formatValue(shownAngleA));
-	        editBa.setText(formatValue(shownAngleB));
+            editAngleA.setText(formatValue(shownAngleA));
+	        editAngleB.setText(formatValue(shownAngleB));
 	        if(isRightTriangle && angleUnits == 1) {
 	        	// In radians a right triangle's C is shown as the text π/2 instead of 1.57.
-	        	editCa.setText(Html.fromHtml("&#960;/<small>2</small>"));
+	        	editAngleC.setText(Html.fromHtml("&#960;/<small>2</small>"));
 	        } else {
-	            editCa.setText(formatValue(shownAngleC));
+	            editAngleC.setText(formatValue(shownAngleC));
 	        }
 	        
             // errorState 2 stops after the angles, leaving sides, area and height as they are.
@@ -466,9 +466,9 @@ public class Trig_CalcActivity extends Activity {
         EditText editB = findViewById(R.id.editSideB);
         EditText editC = findViewById(R.id.editSideC);
         
-        EditText editAa = findViewById(R.id.editAngleA);
-        EditText editBa = findViewById(R.id.editAngleB);
-        EditText editCa = findViewById(R.id.editAngleC);
+        EditText editAngleA = findViewById(R.id.editAngleA);
+        EditText editAngleB = findViewById(R.id.editAngleB);
+        EditText editAngleC = findViewById(R.id.editAngleC);
 
         TextView textArea = findViewById(R.id.textArea);
         TextView textHeight = findViewById(R.id.textHeight);
@@ -547,11 +547,11 @@ public class Trig_CalcActivity extends Activity {
 	        editB.setText(formatValue(altSideB));
 	        editC.setText(formatValue(altSideC));
 	        
-	        editAa.setText(formatValue(shownAngleA));
-	        editBa.setText(formatValue(shownAngleB));
+	        editAngleA.setText(formatValue(shownAngleA));
+	        editAngleB.setText(formatValue(shownAngleB));
 	        // For a right triangle angle C is not rewritten, so its fixed right-angle text stays.
 	        if(!isRightTriangle) {
-	        	editCa.setText(formatValue(shownAngleC));
+	        	editAngleC.setText(formatValue(shownAngleC));
 	        }
         }
         // Calculate area using Heron's formula.
@@ -688,23 +688,23 @@ public class Trig_CalcActivity extends Activity {
     }
     
     public final void updateAngleTitle() {
-        TextView currentAngle = findViewById(R.id.angleTitle);
-        String selected = getString(R.string.angles);
+        TextView angleTitle = findViewById(R.id.angleTitle);
+        String title = getString(R.string.angles);
         if(angleUnits == 0) {
         	// U+02DA, the ring above, serves as the degree mark for both decimal degrees and the
         	// degree, minute and second form.
-        	selected = selected + "\u02da";
-        	currentAngle.setText(selected);
+        	title = title + "\u02da";
+        	angleTitle.setText(title);
         }
         if(angleUnits == 1) {
-        	currentAngle.setText(Html.fromHtml(selected + " <small>(rad)</small>"));
+        	angleTitle.setText(Html.fromHtml(title + " <small>(rad)</small>"));
         }
         if(angleUnits == 2) {
-        	currentAngle.setText(Html.fromHtml(selected + " <small>(grad)</small>"));
+        	angleTitle.setText(Html.fromHtml(title + " <small>(grad)</small>"));
         }
         if(angleUnits == 3) {
-        	selected = selected + "\u02da";
-        	currentAngle.setText(selected);
+        	title = title + "\u02da";
+        	angleTitle.setText(title);
         }
     	if(isRightTriangle) {
     		// Until solved, a right triangle's C is re-asserted as the right angle in the current
@@ -761,9 +761,9 @@ public class Trig_CalcActivity extends Activity {
         final EditText editB = findViewById(R.id.editSideB);
         final EditText editC = findViewById(R.id.editSideC);
 
-        final EditText editAa = findViewById(R.id.editAngleA);
-        final EditText editBa = findViewById(R.id.editAngleB);
-        final EditText editCa = findViewById(R.id.editAngleC);
+        final EditText editAngleA = findViewById(R.id.editAngleA);
+        final EditText editAngleB = findViewById(R.id.editAngleB);
+        final EditText editAngleC = findViewById(R.id.editAngleC);
 
         final TextView textArea = findViewById(R.id.textArea);
         final TextView textHeight = findViewById(R.id.textHeight);
@@ -795,7 +795,7 @@ public class Trig_CalcActivity extends Activity {
             int resolutionX = metrics.widthPixels;
             // Adjust image size for the screen.
     		Resources r = getResources();
-    		int width = 0, height = 0;
+    		int widthDp = 0, heightDp = 0;
     		boolean adjustSize = false;
     		
     		// Only exact pixel heights (800 or 854 on "std") and widths (600, 768 or 1536 on
@@ -819,8 +819,8 @@ public class Trig_CalcActivity extends Activity {
         
     			// Set the layout parameters to the image view.
     			image.setLayoutParams(layoutParams);
-    			width = 155;    				
-    			height = 206;        				
+    			widthDp = 155;    				
+    			heightDp = 206;        				
     			adjustSize = true;
     		}
     		if(screenSize.equals("std") && resolutionY == 854) {
@@ -840,8 +840,8 @@ public class Trig_CalcActivity extends Activity {
         
     			// Set the layout parameters to the image view.
     			image.setLayoutParams(layoutParams);
-    			width = 155;
-    			height = 206;
+    			widthDp = 155;
+    			heightDp = 206;
     			adjustSize = true;        				
     		}
     		if(screenSize.equals("sw600") && (resolutionX == 600 || resolutionX == 768 || resolutionX == 1536)) { // Resize image for tablets.
@@ -863,15 +863,15 @@ public class Trig_CalcActivity extends Activity {
     			image.setLayoutParams(layoutParams);
 
     			// Adjust image size for tablets.
-    			height = 410;    				
-    			width = 310;    				
+    			heightDp = 410;    				
+    			widthDp = 310;    				
     			adjustSize = true;
     		}
     		if(adjustSize) { // Adjust image to new size.
             	// Dp values become pixels by screen density; for example, 155 dp at density 2.0 is
             	// 310 px.
-            	int heightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, r.getDisplayMetrics());
-            	int widthPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, r.getDisplayMetrics());
+            	int heightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, heightDp, r.getDisplayMetrics());
+            	int widthPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, widthDp, r.getDisplayMetrics());
             	ViewGroup.LayoutParams params = image.getLayoutParams();
             	params.width = widthPx;
             	params.height = heightPx;
@@ -884,9 +884,9 @@ public class Trig_CalcActivity extends Activity {
         editB.addTextChangedListener(new InputTextWatcher(Trig_CalcActivity.this, 1));
         editC.addTextChangedListener(new InputTextWatcher(Trig_CalcActivity.this, 2));
         
-        editAa.addTextChangedListener(new InputTextWatcher(Trig_CalcActivity.this, 3));
-        editBa.addTextChangedListener(new InputTextWatcher(Trig_CalcActivity.this, 4));
-        editCa.addTextChangedListener(new InputTextWatcher(Trig_CalcActivity.this, 5));
+        editAngleA.addTextChangedListener(new InputTextWatcher(Trig_CalcActivity.this, 3));
+        editAngleB.addTextChangedListener(new InputTextWatcher(Trig_CalcActivity.this, 4));
+        editAngleC.addTextChangedListener(new InputTextWatcher(Trig_CalcActivity.this, 5));
         // Create listeners for the degree, minute and second angle fields.
         editAngleAdegree.addTextChangedListener(new AngleTextWatcher(Trig_CalcActivity.this, editAngleAdegree, 7));
         editAngleAmin.addTextChangedListener(new AngleTextWatcher(Trig_CalcActivity.this, editAngleAmin, 8));
@@ -904,7 +904,7 @@ public class Trig_CalcActivity extends Activity {
         // Action after pressing the second triangle button. 
         buttonTwo.setOnClickListener(new TriangleButtonListener(Trig_CalcActivity.this, buttonTwo, 1));        
         // Initiate the listener to clear the fields when called.
-        buttonClear.setOnClickListener(new ResetClickListener(Trig_CalcActivity.this, editA, editB, editC, editAa, editBa, textArea, textHeight, editAngleAdegree, editAngleBdegree, editAngleAmin, editAngleBmin, editAngleAsec, editAngleBsec, buttonTwo, editCa, editAngleCdegree, editAngleCmin, editAngleCsec, buttonRight));
+        buttonClear.setOnClickListener(new ResetClickListener(Trig_CalcActivity.this, editA, editB, editC, editAngleA, editAngleB, textArea, textHeight, editAngleAdegree, editAngleBdegree, editAngleAmin, editAngleBmin, editAngleAsec, editAngleBsec, buttonTwo, editAngleC, editAngleCdegree, editAngleCmin, editAngleCsec, buttonRight));
         // Solve the listener.
         buttonSolve.setOnClickListener(new TriangleButtonListener(Trig_CalcActivity.this, buttonTwo, 2));   
         // Create listener for settings menu.
